@@ -1,0 +1,12 @@
+package com.zalnedor.pistar;
+
+public final class BuildConfig {
+  public static final String APPLICATION_ID = "com.zalnedor.pistar";
+  public static final String BUILD_TYPE = "release";
+
+  public static final boolean DEBUG = false;
+
+  public static final String FLAVOR = "product";
+  public static final int VERSION_CODE = 15;
+  public static final String VERSION_NAME = "2.5";
+}
