@@ -55,13 +55,6 @@ public class ViewStorageActivity extends AppCompatActivity implements View.OnCli
         mActivity = this;
         mBroadcastGetDeletePath = new BroadcastGetDeletePath();
         intentFilterDelete = new IntentFilter("broadcast_send_delete");
-        // Failures are only logged, so the activity still starts if registration throws.
-        try {
-            ContextCompat.registerReceiver(this, mBroadcastGetDeletePath, intentFilterDelete,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
         initView();
     }

@@ -50,7 +50,7 @@ class CollageView4Image2 constructor(context: Context,
                     addImagesToViews()
                     prepareTouchListeners()
                     enableBorder(isBorderEnabled)
-                    isLayoutInflated = true
+                    layoutInflated = true
 
                     // Removing the listener makes setup run once. Otherwise every later layout
                     // pass would add the views again.
