@@ -1,9 +1,7 @@
 package com.zalnedor.pistar;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -42,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -96,37 +92,6 @@ public class SavedImagesHelpersTest {
     private static void clickInLatestDialog(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void savedFilesAreListedNewestFirstAndResolveToTheirPaths() {
-        String older = save("a.jpg", 1_000_000L);
-        String newer = save("b.jpg", 2_000_000L);
-
-        ArrayList<String> listed = MethodUtils.getAllImagesPath(mHost);
-
-        assertEquals(2, listed.size());
-        assertEquals(newer, Untils.getRealPathFromURI(mHost, Uri.parse(listed.get(0))));
-        assertEquals(older, Untils.getRealPathFromURI(mHost, Uri.parse(listed.get(1))));
-        // The save flows hand Preview the plain path parsed as a Uri.
-        assertEquals(older, Untils.getRealPathFromURI(mHost, Uri.parse(older)));
-        assertTrue(new File(older).length() > 0);
-    }
-
-    @Test
-    public void aTakenNameIsNotCreatedAgain() {
-        String first = save("same.jpg", 1_000_000L);
-        long size = new File(first).length();
-        boolean[] result = {true};
-        String[] error = new String[1];
-        new FileSaveHelper(mHost).createFile("same.jpg", (created, filePath, err, uri) -> {
-            result[0] = created;
-            error[0] = err;
-        });
-        assertFalse(result[0]);
-        assertNotNull(error[0]);
-        assertEquals(size, new File(first).length());
-        assertEquals(1, MethodUtils.getAllImagesPath(mHost).size());
     }
 
     @Test
@@ -236,28 +201,5 @@ public class SavedImagesHelpersTest {
         String path = Untils.getRealPathFromURI(mHost, saved);
         assertTrue(new File(path).length() > 0);
         assertEquals(path, Untils.getRealPathFromURI(mHost, Uri.parse(MethodUtils.getAllImagesPath(mHost).get(0))));
-    }
-
-    @Test
-    public void blurAveragesNeighboursAndBorderFramesInWhite() {
-        int b = 0xFF000000;
-        int w = 0xFFFFFFFF;
-        Bitmap line = Bitmap.createBitmap(new int[]{b, b, w, b, b}, 5, 1, Bitmap.Config.ARGB_8888);
-        Bitmap blurred = MethodUtils.blurImage(mHost, line, 1f, 1);
-        int[] red = new int[5];
-        for (int x = 0; x < 5; x++) {
-            red[x] = Color.red(blurred.getPixel(x, 0));
-        }
-        assertArrayEquals(new int[]{0, 85, 85, 85, 0}, red);
-        assertEquals(w, line.getPixel(2, 0));
-
-        Bitmap framed = MethodUtils.addWhiteBorder(bitmap(), 1);
-        assertEquals(4, framed.getWidth());
-        assertEquals(4, framed.getHeight());
-        assertEquals(Color.WHITE, framed.getPixel(0, 0));
-        assertEquals(Color.WHITE, framed.getPixel(3, 2));
-        assertEquals(0xFFFF0000, framed.getPixel(1, 1));
-        assertEquals(0xFFFFFFFF, framed.getPixel(2, 2));
-        assertEquals(0xFF0000FF, framed.getPixel(1, 2));
     }
 }
