@@ -50,7 +50,7 @@ public class IronSource {
 
     public static void loadBanner(IronSourceBannerLayout banner) {
         if (banner.mBannerListener != null) {
-            banner.mBannerListener.onBannerAdLoadFailed(new IronSourceError(509, "No ads in this build"));
+            banner.mBannerListener.onBannerAdLoadFailed(new IronSourceError());
         }
     }
 

@@ -21,10 +21,6 @@ public class RelativeLayoutTouchHelper extends RelativeLayout {
     private float mStartScale;
     private float mScale = 1.0f;
 
-    public RelativeLayoutTouchHelper(Context context) {
-        super(context);
-    }
-
     public RelativeLayoutTouchHelper(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

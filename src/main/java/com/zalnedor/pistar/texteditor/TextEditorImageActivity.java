@@ -159,7 +159,6 @@ public class TextEditorImageActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onEraserSizeChanged(int size) {
-        mPhotoEditor.setBrushEraserSize(size);
         mPhotoEditor.setShape(mEraserBuilder.withShapeSize(size));
     }
 

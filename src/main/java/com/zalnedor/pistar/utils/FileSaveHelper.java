@@ -34,15 +34,10 @@ public class FileSaveHelper {
     }
 
     /**
-     * The folder of saved pictures. It is the app's external pictures folder, or its internal
-     * files folder when external storage is not available.
+     * The folder of saved pictures, in the app's external pictures folder.
      */
     static File getSaveFolder(Context context) {
-        File base = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (base == null) {
-            base = context.getFilesDir();
-        }
-        return new File(base, FOLDER_NAME);
+        return new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), FOLDER_NAME);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.zalnedor.pistar.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -85,14 +84,10 @@ public class MethodUtils {
     }
 
     /**
-     * Opens the app's page in the store app, or in the browser when no store app is installed.
+     * Opens the app's page in the store app.
      */
     public static void openMarket(Context context) {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_URL + context.getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_WEB_URL + context.getPackageName())));
-        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_URL + context.getPackageName())));
     }
 
     /**

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -116,6 +117,23 @@ public class CollageScreensTest {
         assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
         Uri saved = preview.getParcelableExtra("image_uri");
         assertTrue(new File(saved.getPath()).length() > 0);
+    }
+
+    /** Job 12: the border options are taller than the lists, yet the collage is saved whole. */
+    @Test
+    public void borderOptionsLeaveTheSavedCollageWhole() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CollageImageActivity activity = Robolectric.buildActivity(CollageImageActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.button_border).performClick();
+        idle();
+        AbstractCollageView collage = collage(activity);
+        activity.findViewById(R.id.bt_save).performClick();
+        waitFor(activity::isFinishing);
+        Uri saved = shadowOf(activity).getNextStartedActivity().getParcelableExtra("image_uri");
+        Bitmap file = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(collage.getWidth(), file.getWidth());
+        assertEquals(collage.getHeight(), file.getHeight());
     }
 
     /** Job 13: the arrange button, background and blur, a photo layer, Back's question, save. */

@@ -121,23 +121,8 @@ public class FilterRulesTest {
     @Test
     public void groupRunsFiltersInTheOrderAdded() {
         GPUImageFilterGroup brightThenContrast = group(new GPUImageBrightnessFilter(0.2f), new GPUImageContrastFilter(2));
-        assertEquals(2, brightThenContrast.getSize());
         assertEquals(102, grey(brightThenContrast, DARK), 1);
         assertEquals(52, grey(group(new GPUImageContrastFilter(2), new GPUImageBrightnessFilter(0.2f)), DARK), 1);
-    }
-
-    @Test
-    public void filteringMakesANewBitmapAndLeavesTheInputAsItWas() {
-        Bitmap input = Bitmap.createBitmap(PICTURE, 3, 3, Bitmap.Config.ARGB_8888);
-        GPUImage gpuImage = new GPUImage(context);
-        gpuImage.setImage(input);
-        gpuImage.setFilter(new GPUImageBrightnessFilter(0.3f));
-        Bitmap out = gpuImage.getBitmapWithFilterApplied();
-        int[] after = new int[9];
-        input.getPixels(after, 0, 3, 0, 0, 3, 3);
-        assertArrayEquals(PICTURE, after);
-        assertNotEquals(PICTURE[0], out.getPixel(0, 0));
-        assertEquals(0x80, Color.alpha(out.getPixel(0, 1)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zalnedor.pistar.ui;
 
 import static android.app.Activity.RESULT_OK;
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -250,6 +251,27 @@ public class EditorEditingTest {
                 new com.canhub.cropper.CropImage.ActivityResult(photo, photo, null, new float[0], null, 0, null, 1));
         activity.onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, RESULT_OK, result);
         waitFor(() -> shown(view(R.id.imgOriginal)) != before);
+    }
+
+    /** A portrait picture is sized once to the photo area, so no panel or slider row may change it. */
+    @Test
+    public void portraitPictureGetsOneSizeWhicheverPanelWasOpen() throws Exception {
+        open(new Intent());
+        click(view(R.id.rcvFilter), 1);
+        assertEquals(View.VISIBLE, view(R.id.layoutSeekbar).getVisibility());
+        int[] size = containerSizeFor(Bitmap.createBitmap(2, 3, Bitmap.Config.ARGB_8888));
+        for (int panel : new int[]{R.id.imgEdit, R.id.imgBtBackground}) {
+            view(panel).performClick();
+            assertArrayEquals(size, containerSizeFor(Bitmap.createBitmap(2, 3, Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    private int[] containerSizeFor(Bitmap portrait) throws InterruptedException {
+        activity.onActivityResult(11, RESULT_OK, new Intent().putExtra("data", portrait));
+        waitForPresets();
+        waitFor(() -> shown(view(R.id.imgOriginal)) == portrait);
+        ViewGroup.LayoutParams params = view(R.id.container).getLayoutParams();
+        return new int[]{params.width, params.height};
     }
 
     private static MotionEvent touch(int action, float... xy) {
