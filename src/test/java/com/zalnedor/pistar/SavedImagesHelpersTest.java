@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -175,28 +177,30 @@ public class SavedImagesHelpersTest {
         assertTrue(MethodUtils.getAllImagesPath(mHost).isEmpty());
     }
 
-    private static Intent saveFromEditor() throws Exception {
+    @Test
+    public void editorSaveAsksForStorageThenDrawsOnTheMainThreadAndReachesPreview() throws Exception {
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        editor.findViewById(R.id.tvSave).performClick();
-        idleUntil(editor::isFinishing);
-        Intent started;
-        while ((started = shadowOf(editor).getNextStartedActivity()) != null) {
-            if (started.getComponent() != null
-                    && started.getComponent().getClassName().equals(PreviewImageActivity.class.getName())) {
-                return started;
-            }
-        }
-        return null;
-    }
+        DrawThreadProbe probe = DrawThreadProbe.addTo(editor.findViewById(R.id.container));
+        shadowOf(Looper.getMainLooper()).idle();
 
-    @Test
-    public void editorSaveNeedsTheStorageGrantAndReachesPreview() throws Exception {
-        assertNull(saveFromEditor());
+        // Without the grant Save asks for it and keeps the editor and its edits.
+        editor.findViewById(R.id.tvSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = shadowOf(editor).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        assertFalse(editor.isFinishing());
         assertTrue(MethodUtils.getAllImagesPath(mHost).isEmpty());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent preview = saveFromEditor();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        editor.onRequestPermissionsResult(Untils.REQUEST_CODE_STORAGE, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idleUntil(editor::isFinishing);
+        probe.assertDrawnOnTheMainThreadOnly();
+        Intent preview;
+        do {
+            preview = shadowOf(editor).getNextStartedActivity();
+        } while (!preview.getComponent().getClassName().equals(PreviewImageActivity.class.getName()));
         Uri saved = preview.getParcelableExtra("image_uri");
         String path = Untils.getRealPathFromURI(mHost, saved);
         assertTrue(new File(path).length() > 0);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -170,18 +171,26 @@ public class ArrangerCollageImageActivity extends BaseActivity implements View.O
                 mImageUri = intent.getData();
                 try {
                     // Adds a border of width 10 through addWhiteBorder. On IOException the trace
-                    // is printed and no image is added.
+                    // is printed, the user is told and no image is added.
                     Bitmap bitmap =
                         MethodUtils.addWhiteBorder(MediaStore.Images.Media.getBitmap(getContentResolver(), mImageUri), 10);
                     mPhotoEditor.addImage(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "The picture could not be opened", Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
+    /**
+     * Without storage access it is asked for first; isPermissionGranted starts the save again.
+     */
     private void saveImage() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            Untils.initPermission(this);
+            return;
+        }
         new StartActionWithCurrentImage(mContext).execute(ACTION_SAVE_IMAGE);
     }
 
@@ -197,6 +206,8 @@ public class ArrangerCollageImageActivity extends BaseActivity implements View.O
         // After write permission is granted, the save is started again.
         if (isGranted) {
             saveImage();
+        } else {
+            Untils.showDialogNoRequestPermissions(this);
         }
     }
 
@@ -312,11 +323,9 @@ public class ArrangerCollageImageActivity extends BaseActivity implements View.O
         @Override
         protected Integer doInBackground(Integer... integers) {
             if (integers[0] == ACTION_SAVE_IMAGE) {
-                // The cache is destroyed first so the capture reflects the current background and
-                // layers.
-                container_all.destroyDrawingCache();
-                container_all.setDrawingCacheEnabled(true);
-                final Bitmap finalBitmapImage = container_all.getDrawingCache();
+                // The cache is rebuilt on the main thread so the capture reflects the current
+                // background and layers.
+                final Bitmap finalBitmapImage = MethodUtils.getDrawingCacheOnMainThread(container_all);
                 String fileName = Untils.getSaveFileName(getApplicationContext());
 
                 // Without write permission, no file is created, yet the task still returns

@@ -99,6 +99,10 @@ public class CollageImageActivity  extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collage_image);
         overridePendingTransition(R.anim.anim_show_bottom_in,R.anim.anim_show_bottom_no);
+        // A screen recreated while the picker is open still knows the cell waiting for the image.
+        if (savedInstanceState != null) {
+            lastImageClickedIndex = savedInstanceState.getInt("lastImageClickedIndex", -1);
+        }
         mContext = this;
         mActivity = this;
         mSaveFileHelper = new FileSaveHelper(this);
@@ -209,6 +213,12 @@ public class CollageImageActivity  extends AppCompatActivity implements View.OnC
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("lastImageClickedIndex", lastImageClickedIndex);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -227,9 +237,10 @@ public class CollageImageActivity  extends AppCompatActivity implements View.OnC
         }
 
         // The layout may have been switched while the picker was open, so the stored index can
-        // exceed the new view's child count. The URI is still recorded in the view model above,
-        // but no cell is updated.
-        if (collageView.getChildCount() <= lastImageClickedIndex) {
+        // exceed the new view's child count, and a recreated screen has no collage view before its
+        // first layout. The URI is still recorded in the view model above, but no cell is updated
+        // here; a collage built later shows it.
+        if (collageView == null || collageView.getChildCount() <= lastImageClickedIndex) {
             Log.d(TAG, "onImageImported: Selected TouchImageView no longer exists");
             return;
         }
@@ -451,10 +462,27 @@ public class CollageImageActivity  extends AppCompatActivity implements View.OnC
 
     /**
      * This only shows an ad. The actual save starts from mAdListener's OnClosedAds or
-     * OnFailedShowAds callbacks.
+     * OnFailedShowAds callbacks. Without storage access it is asked for first, and the save starts
+     * again once it is granted.
      */
     private void saveImage() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            Untils.initPermission(this);
+            return;
+        }
         AdManager.showAds();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == Untils.REQUEST_CODE_STORAGE) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                saveImage();
+            } else {
+                Untils.showDialogNoRequestPermissions(this);
+            }
+        }
     }
 
     /**
@@ -493,11 +521,9 @@ public class CollageImageActivity  extends AppCompatActivity implements View.OnC
         protected Integer doInBackground(Integer... mIntegers) {
 
             if (mIntegers[0] == ACTION_SAVE_IMAGE) {
-                // Destroying the old cache first makes getDrawingCache render the current collage
+                // The cache is rebuilt on the main thread, so it renders the current collage
                 // instead of returning an earlier bitmap.
-                collageViewContainer.destroyDrawingCache();
-                collageViewContainer.setDrawingCacheEnabled(true);
-                final Bitmap finalBitmapImage = collageViewContainer.getDrawingCache();
+                final Bitmap finalBitmapImage = MethodUtils.getDrawingCacheOnMainThread(collageViewContainer);
                 String nameFile = Untils.getSaveFileName(getApplicationContext());
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {

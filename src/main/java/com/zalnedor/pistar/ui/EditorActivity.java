@@ -631,9 +631,14 @@ public class EditorActivity extends AppCompatActivity implements
     }
 
     /**
-     * Only shows the ad. The save itself starts from mAdListener.
+     * Only shows the ad. The save itself starts from mAdListener. Without storage access it is
+     * asked for first, and the save starts again once it is granted.
      */
     private void saveImage() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            Untils.initPermission(this);
+            return;
+        }
         AdManager.showAds();
     }
 
@@ -873,15 +878,12 @@ public class EditorActivity extends AppCompatActivity implements
             Bitmap bitmap;
             if (integers[0] == ACTION_SAVE_IMAGE) {
                 // With no background (index 1), only the photo container is captured. Otherwise
-                // the outer container with the background is captured.
+                // the outer container with the background is captured. Views are drawn on the
+                // main thread only.
                 if (backgroundIndex != 1) {
-                    container_all.destroyDrawingCache();
-                    container_all.setDrawingCacheEnabled(true);
-                    bitmap = container_all.getDrawingCache();
+                    bitmap = MethodUtils.getDrawingCacheOnMainThread(container_all);
                 } else {
-                    container.destroyDrawingCache();
-                    container.setDrawingCacheEnabled(true);
-                    bitmap = container.getDrawingCache();
+                    bitmap = MethodUtils.getDrawingCacheOnMainThread(container);
                 }
                 final Bitmap finalBitmapImage = bitmap;
                 String fileName = Untils.getSaveFileName(getApplicationContext());
@@ -908,9 +910,7 @@ public class EditorActivity extends AppCompatActivity implements
             } else if (integers[0] == ACTION_CROP_IMAGE) {
                 // Crop works on the rendered edits through a cache file. It falls back to the last
                 // image URI only if the cache file could not be made.
-                container.destroyDrawingCache();
-                container.setDrawingCacheEnabled(true);
-                bitmap = container.getDrawingCache();
+                bitmap = MethodUtils.getDrawingCacheOnMainThread(container);
                 mCacheImageUri = MethodUtils.bitmapToCacheUriConverter(bitmap);
                 if (mCacheImageUri != null) {
                     CropImage.activity(mCacheImageUri)
@@ -924,9 +924,7 @@ public class EditorActivity extends AppCompatActivity implements
                 return ACTION_CROP_IMAGE;
             } else if (integers[0] == ACTION_TEXT_IMAGE) {
                 // Same snapshot-then-fallback order as crop, but for the text editor.
-                container.destroyDrawingCache();
-                container.setDrawingCacheEnabled(true);
-                bitmap = container.getDrawingCache();
+                bitmap = MethodUtils.getDrawingCacheOnMainThread(container);
                 mCacheImageUri = MethodUtils.bitmapToCacheUriConverter(bitmap);
                 if (mCacheImageUri != null) {
                     startTextEditorActivityForResultWithUri(mCacheImageUri);
@@ -975,6 +973,12 @@ public class EditorActivity extends AppCompatActivity implements
                         new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PHOTO);
             } else {
                 Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
+            }
+        } else if (requestCode == Untils.REQUEST_CODE_STORAGE) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                saveImage();
+            } else {
+                Untils.showDialogNoRequestPermissions(this);
             }
         }
     }

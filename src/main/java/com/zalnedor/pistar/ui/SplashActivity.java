@@ -39,6 +39,7 @@ public class SplashActivity extends AppCompatActivity {
      * last assigned.
      */
     private static Dialog mDialog;
+    private CountDownTimer mTimer;
     private Context mContext;
     private TextView mTV_Welcome;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
@@ -96,6 +97,21 @@ public class SplashActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    /**
+     * A splash left before the countdown ends neither opens the home nor keeps its dialog.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
+        super.onDestroy();
+    }
+
     private void startActivity(Class c) {
         Intent mainIntent = new Intent(mContext, c);
 
@@ -118,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         // create a count down timer
-        CountDownTimer timer = new CountDownTimer(time * 1000, 1000) {
+        mTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -147,7 +163,7 @@ public class SplashActivity extends AppCompatActivity {
                         });
             }
         };
-        timer.start();
+        mTimer.start();
 
     }
 

@@ -11,6 +11,9 @@ import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
@@ -26,6 +29,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Static helpers shared by the screens: pictures, files, sharing and store links.
@@ -161,6 +166,24 @@ public class MethodUtils {
             bitmap.compress(format, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds a fresh drawing cache of view on the main thread, the only thread that may draw views,
+     * and hands it to the calling background thread once it is done.
+     */
+    public static Bitmap getDrawingCacheOnMainThread(View view) {
+        FutureTask<Bitmap> capture = new FutureTask<>(() -> {
+            view.destroyDrawingCache();
+            view.setDrawingCacheEnabled(true);
+            return view.getDrawingCache();
+        });
+        new Handler(Looper.getMainLooper()).post(capture);
+        try {
+            return capture.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -28,9 +28,10 @@ import java.util.Locale;
  */
 public class Untils {
     /**
-     * AppCenterActivity answers this request code in onRequestPermissionsResult.
+     * AppCenterActivity and the screens that save answer this request code in
+     * onRequestPermissionsResult.
      */
-    private static final int REQUEST_CODE_STORAGE = 123;
+    public static final int REQUEST_CODE_STORAGE = 123;
     private static final String[] STORAGE_PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private static Dialog mLoadingDialog;

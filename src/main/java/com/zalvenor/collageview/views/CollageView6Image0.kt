@@ -89,11 +89,11 @@ class CollageView6Image0(context: Context, attributeSet: AttributeSet?, totalWid
     }
 
     private fun resizeImage0(deltaWidth: Float, deltaHeight: Float) {
-        // The new width must stay between minDimension and layoutWidth - minDimension so the image
-        // beside it keeps at least minDimension. For example, with layoutWidth 900 and
-        // minDimension 100, widths from 100 to 800 are accepted.
+        // The new width must stay between minDimension and image 2's x - minDimension so image 1
+        // beside it keeps at least minDimension. For example, with image 2 at x 600 and
+        // minDimension 100, widths from 100 to 500 are accepted.
         val isWidthValid = (minDimension) <= imageSizeAndPosCache[0].width + deltaWidth
-                && imageSizeAndPosCache[0].width + deltaWidth <= (layoutWidth - minDimension)
+                && imageSizeAndPosCache[0].width + deltaWidth <= (imageSizeAndPosCache[2].x - minDimension)
 
         val isHeightValid = (minDimension) <= imageSizeAndPosCache[0].height + deltaHeight
                 && imageSizeAndPosCache[0].height + deltaHeight <= (layoutHeight - minDimension)
@@ -130,22 +130,25 @@ class CollageView6Image0(context: Context, attributeSet: AttributeSet?, totalWid
             else -> return
         }
 
-        // The neighbours are rebuilt from image 0 so the four images always tile the layout. Image
-        // 1 takes the rest of the width, image 2 the rest of the height, and image 3 the opposite
-        // corner. For example, with layoutWidth 900 and image 0 at 400 wide, image 1 becomes 500
-        // wide at x 400.
-        imageSizeAndPosCache[1].width = (layoutWidth - imageSizeAndPosCache[0].width)
+        // The neighbours are rebuilt from image 0 so the six images always tile the layout. Image
+        // 1 takes the width up to image 2, image 3 below takes image 0's width and the rest of the
+        // height, and the other images follow their column and row. For example, with layoutWidth
+        // 900 and image 0 at 400 wide, image 1 becomes 200 wide at x 400.
+        imageSizeAndPosCache[1].width = (imageSizeAndPosCache[2].x - imageSizeAndPosCache[0].width)
         imageSizeAndPosCache[1].height = imageSizeAndPosCache[0].height
         imageSizeAndPosCache[1].x = imageSizeAndPosCache[0].width
+        imageSizeAndPosCache[2].height = imageSizeAndPosCache[0].height
 
-        imageSizeAndPosCache[2].width = imageSizeAndPosCache[0].width
-        imageSizeAndPosCache[2].height = (layoutHeight - imageSizeAndPosCache[0].height)
-        imageSizeAndPosCache[2].y = imageSizeAndPosCache[0].height
+        imageSizeAndPosCache[3].width = imageSizeAndPosCache[0].width
+        imageSizeAndPosCache[3].height = (layoutHeight - imageSizeAndPosCache[0].height)
+        imageSizeAndPosCache[3].y = imageSizeAndPosCache[0].height
 
-        imageSizeAndPosCache[3].width = imageSizeAndPosCache[1].width
-        imageSizeAndPosCache[3].height = imageSizeAndPosCache[2].height
-        imageSizeAndPosCache[3].x = imageSizeAndPosCache[1].x
-        imageSizeAndPosCache[3].y = imageSizeAndPosCache[2].y
+        imageSizeAndPosCache[4].width = imageSizeAndPosCache[1].width
+        imageSizeAndPosCache[4].height = imageSizeAndPosCache[3].height
+        imageSizeAndPosCache[4].x = imageSizeAndPosCache[1].x
+        imageSizeAndPosCache[4].y = imageSizeAndPosCache[3].y
+        imageSizeAndPosCache[5].height = imageSizeAndPosCache[3].height
+        imageSizeAndPosCache[5].y = imageSizeAndPosCache[3].y
 
         syncViewsWithSizeAndPosCache()
     }
@@ -154,7 +157,7 @@ class CollageView6Image0(context: Context, attributeSet: AttributeSet?, totalWid
         // Image 1 is dragged by its left edge, so a positive deltaWidth (moving right) shrinks it,
         // which is why deltaWidth is subtracted.
         val isWidthValid = (minDimension) <= imageSizeAndPosCache[1].width - deltaWidth
-                && imageSizeAndPosCache[1].width - deltaWidth <= (layoutWidth - minDimension)
+                && imageSizeAndPosCache[1].width - deltaWidth <= (imageSizeAndPosCache[2].x - minDimension)
 
         val isHeightValid = (minDimension) <= imageSizeAndPosCache[1].height + deltaHeight
                 && imageSizeAndPosCache[1].height + deltaHeight <= (layoutHeight - minDimension)
@@ -190,52 +193,55 @@ class CollageView6Image0(context: Context, attributeSet: AttributeSet?, totalWid
             else -> return
         }
 
-        // x is recomputed from the new width so the right edge of image 1 stays on the right edge
-        // of the layout.
-        imageSizeAndPosCache[1].x = (layoutWidth - imageSizeAndPosCache[1].width)
+        // x is recomputed from the new width so the right edge of image 1 stays on the left edge
+        // of image 2.
+        imageSizeAndPosCache[1].x = (imageSizeAndPosCache[2].x - imageSizeAndPosCache[1].width)
 
-        imageSizeAndPosCache[0].width = (layoutWidth - imageSizeAndPosCache[1].width)
+        imageSizeAndPosCache[0].width = imageSizeAndPosCache[1].x
         imageSizeAndPosCache[0].height = imageSizeAndPosCache[1].height
-        imageSizeAndPosCache[2].width = imageSizeAndPosCache[0].width
-        imageSizeAndPosCache[2].height = (layoutHeight - imageSizeAndPosCache[1].height)
-        imageSizeAndPosCache[2].y = imageSizeAndPosCache[1].height
+        imageSizeAndPosCache[2].height = imageSizeAndPosCache[1].height
+        imageSizeAndPosCache[3].width = imageSizeAndPosCache[0].width
+        imageSizeAndPosCache[3].height = (layoutHeight - imageSizeAndPosCache[1].height)
+        imageSizeAndPosCache[3].y = imageSizeAndPosCache[1].height
 
-        imageSizeAndPosCache[3].width = imageSizeAndPosCache[1].width
-        imageSizeAndPosCache[3].height = imageSizeAndPosCache[2].height
-        imageSizeAndPosCache[3].x = imageSizeAndPosCache[1].x
-        imageSizeAndPosCache[3].y = imageSizeAndPosCache[2].y
+        imageSizeAndPosCache[4].width = imageSizeAndPosCache[1].width
+        imageSizeAndPosCache[4].height = imageSizeAndPosCache[3].height
+        imageSizeAndPosCache[4].x = imageSizeAndPosCache[1].x
+        imageSizeAndPosCache[4].y = imageSizeAndPosCache[3].y
+        imageSizeAndPosCache[5].height = imageSizeAndPosCache[3].height
+        imageSizeAndPosCache[5].y = imageSizeAndPosCache[3].y
 
         syncViewsWithSizeAndPosCache()
     }
 
     private fun resizeImage2(deltaWidth: Float, deltaHeight: Float) {
-        val isWidthValid = (minDimension) <= imageSizeAndPosCache[2].width + deltaWidth
-                && imageSizeAndPosCache[2].width + deltaWidth <= (layoutWidth - minDimension)
+        // Image 2 is dragged by its left edge, so a positive deltaWidth (moving right) shrinks it.
+        val isWidthValid = (minDimension) <= imageSizeAndPosCache[2].width - deltaWidth
+                && imageSizeAndPosCache[2].width - deltaWidth <= (layoutWidth - imageSizeAndPosCache[1].x - minDimension)
 
-        // Image 2 is dragged by its top edge, so a positive deltaHeight (moving down) shrinks it.
-        val isHeightValid = (minDimension) <= imageSizeAndPosCache[2].height - deltaHeight
-                && imageSizeAndPosCache[2].height - deltaHeight <= (layoutHeight - minDimension)
+        val isHeightValid = (minDimension) <= imageSizeAndPosCache[2].height + deltaHeight
+                && imageSizeAndPosCache[2].height + deltaHeight <= (layoutHeight - minDimension)
 
         when (touchedImageEdge) {
-            Edge.TOP_RIGHT_CORNER -> {
-                if (isWidthValid) imageSizeAndPosCache[2].width = imageSizeAndPosCache[2].width + deltaWidth
-                if (isHeightValid) imageSizeAndPosCache[2].height = imageSizeAndPosCache[2].height - deltaHeight
+            Edge.BOTTOM_LEFT_CORNER -> {
+                if (isWidthValid) imageSizeAndPosCache[2].width = imageSizeAndPosCache[2].width - deltaWidth
+                if (isHeightValid) imageSizeAndPosCache[2].height = imageSizeAndPosCache[2].height + deltaHeight
             }
 
-            Edge.RIGHT_SIDE -> {
-                if (isWidthValid) imageSizeAndPosCache[2].width = imageSizeAndPosCache[2].width + deltaWidth
-            }
-
-            Edge.BOTTOM_RIGHT_CORNER -> {
-                if (isWidthValid) imageSizeAndPosCache[2].width = imageSizeAndPosCache[2].width + deltaWidth
+            Edge.LEFT_SIDE -> {
+                if (isWidthValid) imageSizeAndPosCache[2].width = imageSizeAndPosCache[2].width - deltaWidth
             }
 
             Edge.TOP_LEFT_CORNER -> {
-                if (isHeightValid) imageSizeAndPosCache[2].height = imageSizeAndPosCache[2].height - deltaHeight
+                if (isWidthValid) imageSizeAndPosCache[2].width = imageSizeAndPosCache[2].width - deltaWidth
             }
 
-            Edge.TOP_SIDE -> {
-                if (isHeightValid) imageSizeAndPosCache[2].height = imageSizeAndPosCache[2].height - deltaHeight
+            Edge.BOTTOM_RIGHT_CORNER -> {
+                if (isHeightValid) imageSizeAndPosCache[2].height = imageSizeAndPosCache[2].height + deltaHeight
+            }
+
+            Edge.BOTTOM_SIDE -> {
+                if (isHeightValid) imageSizeAndPosCache[2].height = imageSizeAndPosCache[2].height + deltaHeight
             }
 
             null -> {
@@ -246,48 +252,51 @@ class CollageView6Image0(context: Context, attributeSet: AttributeSet?, totalWid
             else -> return
         }
 
-        // y is recomputed from the new height so the bottom of image 2 stays on the bottom of the
-        // layout.
-        imageSizeAndPosCache[2].y = (layoutHeight - imageSizeAndPosCache[2].height)
+        // x is recomputed from the new width so the right edge of image 2 stays on the right edge
+        // of the layout.
+        imageSizeAndPosCache[2].x = (layoutWidth - imageSizeAndPosCache[2].width)
 
-        imageSizeAndPosCache[0].width = imageSizeAndPosCache[2].width
-        imageSizeAndPosCache[0].height = (layoutHeight - imageSizeAndPosCache[2].height)
-        imageSizeAndPosCache[1].width = (layoutWidth - imageSizeAndPosCache[2].width)
-        imageSizeAndPosCache[1].height = imageSizeAndPosCache[0].height
-        imageSizeAndPosCache[1].x = imageSizeAndPosCache[2].width
+        imageSizeAndPosCache[0].height = imageSizeAndPosCache[2].height
+        imageSizeAndPosCache[1].width = (imageSizeAndPosCache[2].x - imageSizeAndPosCache[1].x)
+        imageSizeAndPosCache[1].height = imageSizeAndPosCache[2].height
 
-        imageSizeAndPosCache[3].width = imageSizeAndPosCache[1].width
-        imageSizeAndPosCache[3].height = imageSizeAndPosCache[2].height
-        imageSizeAndPosCache[3].x = imageSizeAndPosCache[1].x
-        imageSizeAndPosCache[3].y = imageSizeAndPosCache[2].y
+        imageSizeAndPosCache[5].width = imageSizeAndPosCache[2].width
+        imageSizeAndPosCache[5].height = (layoutHeight - imageSizeAndPosCache[2].height)
+        imageSizeAndPosCache[5].x = imageSizeAndPosCache[2].x
+        imageSizeAndPosCache[5].y = imageSizeAndPosCache[2].height
+        imageSizeAndPosCache[4].width = imageSizeAndPosCache[1].width
+        imageSizeAndPosCache[4].height = imageSizeAndPosCache[5].height
+        imageSizeAndPosCache[4].y = imageSizeAndPosCache[5].y
+        imageSizeAndPosCache[3].height = imageSizeAndPosCache[5].height
+        imageSizeAndPosCache[3].y = imageSizeAndPosCache[5].y
 
         syncViewsWithSizeAndPosCache()
     }
 
     private fun resizeImage3(deltaWidth: Float, deltaHeight: Float) {
-        // Image 3 is dragged by its left and top edges, so both deltas are subtracted.
-        val isWidthValid = (minDimension) <= imageSizeAndPosCache[3].width - deltaWidth
-                && imageSizeAndPosCache[3].width - deltaWidth <= (layoutWidth - minDimension)
+        // Image 3 is dragged by its right and top edges, so only deltaHeight is subtracted.
+        val isWidthValid = (minDimension) <= imageSizeAndPosCache[3].width + deltaWidth
+                && imageSizeAndPosCache[3].width + deltaWidth <= (imageSizeAndPosCache[5].x - minDimension)
 
         val isHeightValid = (minDimension) <= imageSizeAndPosCache[3].height - deltaHeight
                 && imageSizeAndPosCache[3].height - deltaHeight <= (layoutHeight - minDimension)
 
         when (touchedImageEdge) {
-            Edge.TOP_RIGHT_CORNER -> {
-                if (isHeightValid) imageSizeAndPosCache[3].height = imageSizeAndPosCache[3].height - deltaHeight
-            }
-
-            Edge.BOTTOM_LEFT_CORNER -> {
-                if (isWidthValid) imageSizeAndPosCache[3].width = imageSizeAndPosCache[3].width - deltaWidth
-            }
-
             Edge.TOP_LEFT_CORNER -> {
-                if (isWidthValid) imageSizeAndPosCache[3].width = imageSizeAndPosCache[3].width - deltaWidth
                 if (isHeightValid) imageSizeAndPosCache[3].height = imageSizeAndPosCache[3].height - deltaHeight
             }
 
-            Edge.LEFT_SIDE -> {
-                if (isWidthValid) imageSizeAndPosCache[3].width = imageSizeAndPosCache[3].width - deltaWidth
+            Edge.BOTTOM_RIGHT_CORNER -> {
+                if (isWidthValid) imageSizeAndPosCache[3].width = imageSizeAndPosCache[3].width + deltaWidth
+            }
+
+            Edge.TOP_RIGHT_CORNER -> {
+                if (isWidthValid) imageSizeAndPosCache[3].width = imageSizeAndPosCache[3].width + deltaWidth
+                if (isHeightValid) imageSizeAndPosCache[3].height = imageSizeAndPosCache[3].height - deltaHeight
+            }
+
+            Edge.RIGHT_SIDE -> {
+                if (isWidthValid) imageSizeAndPosCache[3].width = imageSizeAndPosCache[3].width + deltaWidth
             }
 
             Edge.TOP_SIDE -> {
@@ -302,26 +311,28 @@ class CollageView6Image0(context: Context, attributeSet: AttributeSet?, totalWid
             else -> return
         }
 
-        // x and y pin image 3 to the bottom-right corner. Images 0, 1 and 2 are then sized from
-        // the width and height it leaves free, so the four always add up to layoutWidth by
-        // layoutHeight.
-        imageSizeAndPosCache[3].x = (layoutWidth - imageSizeAndPosCache[3].width)
+        // y pins image 3 to the bottom-left corner. The other images are then sized from the
+        // width and height it takes, so the six always add up to layoutWidth by layoutHeight.
         imageSizeAndPosCache[3].y = (layoutHeight - imageSizeAndPosCache[3].height)
-        imageSizeAndPosCache[0].width = (layoutWidth - imageSizeAndPosCache[3].width)
-        imageSizeAndPosCache[0].height = (layoutHeight - imageSizeAndPosCache[3].height)
-        imageSizeAndPosCache[1].width = imageSizeAndPosCache[3].width
-        imageSizeAndPosCache[1].height = (layoutHeight - imageSizeAndPosCache[3].height)
-        imageSizeAndPosCache[1].x = imageSizeAndPosCache[3].x
-        imageSizeAndPosCache[2].width = imageSizeAndPosCache[0].width
-        imageSizeAndPosCache[2].height = imageSizeAndPosCache[3].height
-        imageSizeAndPosCache[2].y = imageSizeAndPosCache[3].y
+        imageSizeAndPosCache[0].width = imageSizeAndPosCache[3].width
+        imageSizeAndPosCache[0].height = imageSizeAndPosCache[3].y
+        imageSizeAndPosCache[1].width = (imageSizeAndPosCache[2].x - imageSizeAndPosCache[3].width)
+        imageSizeAndPosCache[1].height = imageSizeAndPosCache[3].y
+        imageSizeAndPosCache[1].x = imageSizeAndPosCache[3].width
+        imageSizeAndPosCache[2].height = imageSizeAndPosCache[3].y
+        imageSizeAndPosCache[4].width = imageSizeAndPosCache[1].width
+        imageSizeAndPosCache[4].height = imageSizeAndPosCache[3].height
+        imageSizeAndPosCache[4].x = imageSizeAndPosCache[1].x
+        imageSizeAndPosCache[4].y = imageSizeAndPosCache[3].y
+        imageSizeAndPosCache[5].height = imageSizeAndPosCache[3].height
+        imageSizeAndPosCache[5].y = imageSizeAndPosCache[3].y
 
         syncViewsWithSizeAndPosCache()
     }
 
     private fun resizeImage4(deltaWidth: Float, deltaHeight: Float) {
         val isWidthValid = (minDimension) <= imageSizeAndPosCache[4].width - deltaWidth
-                && imageSizeAndPosCache[4].width - deltaWidth <= (layoutWidth - minDimension)
+                && imageSizeAndPosCache[4].width - deltaWidth <= (imageSizeAndPosCache[5].x - minDimension)
 
         val isHeightValid = (minDimension) <= imageSizeAndPosCache[4].height - deltaHeight
                 && imageSizeAndPosCache[4].height - deltaHeight <= (layoutHeight - minDimension)
@@ -356,67 +367,74 @@ class CollageView6Image0(context: Context, attributeSet: AttributeSet?, totalWid
             else -> return
         }
 
-        imageSizeAndPosCache[3].x = (layoutWidth - imageSizeAndPosCache[3].width)
-        imageSizeAndPosCache[3].y = (layoutHeight - imageSizeAndPosCache[3].height)
-        imageSizeAndPosCache[0].width = (layoutWidth - imageSizeAndPosCache[3].width)
-        imageSizeAndPosCache[0].height = (layoutHeight - imageSizeAndPosCache[3].height)
-        imageSizeAndPosCache[1].width = imageSizeAndPosCache[3].width
-        imageSizeAndPosCache[1].height = (layoutHeight - imageSizeAndPosCache[3].height)
-        imageSizeAndPosCache[1].x = imageSizeAndPosCache[3].x
-        imageSizeAndPosCache[2].width = imageSizeAndPosCache[0].width
-        imageSizeAndPosCache[2].height = imageSizeAndPosCache[3].height
-        imageSizeAndPosCache[2].y = imageSizeAndPosCache[3].y
+        // x keeps the right edge of image 4 on image 5, and y its bottom on the layout's bottom.
+        imageSizeAndPosCache[4].x = (imageSizeAndPosCache[5].x - imageSizeAndPosCache[4].width)
+        imageSizeAndPosCache[4].y = (layoutHeight - imageSizeAndPosCache[4].height)
+        imageSizeAndPosCache[0].width = imageSizeAndPosCache[4].x
+        imageSizeAndPosCache[0].height = imageSizeAndPosCache[4].y
+        imageSizeAndPosCache[1].width = imageSizeAndPosCache[4].width
+        imageSizeAndPosCache[1].height = imageSizeAndPosCache[4].y
+        imageSizeAndPosCache[1].x = imageSizeAndPosCache[4].x
+        imageSizeAndPosCache[2].height = imageSizeAndPosCache[4].y
+        imageSizeAndPosCache[3].width = imageSizeAndPosCache[4].x
+        imageSizeAndPosCache[3].height = imageSizeAndPosCache[4].height
+        imageSizeAndPosCache[3].y = imageSizeAndPosCache[4].y
+        imageSizeAndPosCache[5].height = imageSizeAndPosCache[4].height
+        imageSizeAndPosCache[5].y = imageSizeAndPosCache[4].y
 
         syncViewsWithSizeAndPosCache()
     }
 
     private fun resizeImage5(deltaWidth: Float, deltaHeight: Float) {
-        val isWidthValid = (minDimension) <= imageSizeAndPosCache[4].width - deltaWidth
-                && imageSizeAndPosCache[4].width - deltaWidth <= (layoutWidth - minDimension)
+        val isWidthValid = (minDimension) <= imageSizeAndPosCache[5].width - deltaWidth
+                && imageSizeAndPosCache[5].width - deltaWidth <= (layoutWidth - imageSizeAndPosCache[4].x - minDimension)
 
-        val isHeightValid = (minDimension) <= imageSizeAndPosCache[4].height - deltaHeight
-                && imageSizeAndPosCache[4].height - deltaHeight <= (layoutHeight - minDimension)
+        val isHeightValid = (minDimension) <= imageSizeAndPosCache[5].height - deltaHeight
+                && imageSizeAndPosCache[5].height - deltaHeight <= (layoutHeight - minDimension)
 
         when (touchedImageEdge) {
             Edge.TOP_RIGHT_CORNER -> {
-                if (isHeightValid) imageSizeAndPosCache[4].height = imageSizeAndPosCache[4].height - deltaHeight
+                if (isHeightValid) imageSizeAndPosCache[5].height = imageSizeAndPosCache[5].height - deltaHeight
             }
 
             Edge.BOTTOM_LEFT_CORNER -> {
-                if (isWidthValid) imageSizeAndPosCache[4].width = imageSizeAndPosCache[4].width - deltaWidth
+                if (isWidthValid) imageSizeAndPosCache[5].width = imageSizeAndPosCache[5].width - deltaWidth
             }
 
             Edge.TOP_LEFT_CORNER -> {
-                if (isWidthValid) imageSizeAndPosCache[4].width = imageSizeAndPosCache[4].width - deltaWidth
-                if (isHeightValid) imageSizeAndPosCache[4].height = imageSizeAndPosCache[4].height - deltaHeight
+                if (isWidthValid) imageSizeAndPosCache[5].width = imageSizeAndPosCache[5].width - deltaWidth
+                if (isHeightValid) imageSizeAndPosCache[5].height = imageSizeAndPosCache[5].height - deltaHeight
             }
 
             Edge.LEFT_SIDE -> {
-                if (isWidthValid) imageSizeAndPosCache[4].width = imageSizeAndPosCache[4].width - deltaWidth
+                if (isWidthValid) imageSizeAndPosCache[5].width = imageSizeAndPosCache[5].width - deltaWidth
             }
 
             Edge.TOP_SIDE -> {
-                if (isHeightValid) imageSizeAndPosCache[4].height = imageSizeAndPosCache[4].height - deltaHeight
+                if (isHeightValid) imageSizeAndPosCache[5].height = imageSizeAndPosCache[5].height - deltaHeight
             }
 
             null -> {
-                Log.d(TAG, "resizeImage4: invalid edge")
+                Log.d(TAG, "resizeImage5: invalid edge")
                 return
             }
 
             else -> return
         }
 
-        imageSizeAndPosCache[3].x = (layoutWidth - imageSizeAndPosCache[3].width)
-        imageSizeAndPosCache[3].y = (layoutHeight - imageSizeAndPosCache[3].height)
-        imageSizeAndPosCache[0].width = (layoutWidth - imageSizeAndPosCache[3].width)
-        imageSizeAndPosCache[0].height = (layoutHeight - imageSizeAndPosCache[3].height)
-        imageSizeAndPosCache[1].width = imageSizeAndPosCache[3].width
-        imageSizeAndPosCache[1].height = (layoutHeight - imageSizeAndPosCache[3].height)
-        imageSizeAndPosCache[1].x = imageSizeAndPosCache[3].x
-        imageSizeAndPosCache[2].width = imageSizeAndPosCache[0].width
-        imageSizeAndPosCache[2].height = imageSizeAndPosCache[3].height
-        imageSizeAndPosCache[2].y = imageSizeAndPosCache[3].y
+        imageSizeAndPosCache[5].x = (layoutWidth - imageSizeAndPosCache[5].width)
+        imageSizeAndPosCache[5].y = (layoutHeight - imageSizeAndPosCache[5].height)
+        imageSizeAndPosCache[0].height = imageSizeAndPosCache[5].y
+        imageSizeAndPosCache[1].width = (imageSizeAndPosCache[5].x - imageSizeAndPosCache[1].x)
+        imageSizeAndPosCache[1].height = imageSizeAndPosCache[5].y
+        imageSizeAndPosCache[2].width = imageSizeAndPosCache[5].width
+        imageSizeAndPosCache[2].height = imageSizeAndPosCache[5].y
+        imageSizeAndPosCache[2].x = imageSizeAndPosCache[5].x
+        imageSizeAndPosCache[3].height = imageSizeAndPosCache[5].height
+        imageSizeAndPosCache[3].y = imageSizeAndPosCache[5].y
+        imageSizeAndPosCache[4].width = imageSizeAndPosCache[1].width
+        imageSizeAndPosCache[4].height = imageSizeAndPosCache[5].height
+        imageSizeAndPosCache[4].y = imageSizeAndPosCache[5].y
 
         syncViewsWithSizeAndPosCache()
     }

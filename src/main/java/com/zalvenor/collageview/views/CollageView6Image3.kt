@@ -131,14 +131,14 @@ class CollageView6Image3(
   }
 
   private fun resizeImage0(deltaX: Float, deltaY: Float) {
-    // Each new width or height must lie between minDimension and the layout size minus
-    // minDimension, so the neighbour across the edge keeps at least minDimension. With width 900
-    // and a minDimension of 100, the width stays within 100..800. Each axis is checked on its own,
-    // so a corner drag can still move one axis when the other is out of range.
-    val validXChange = minDimension <= imageSizeAndPosCache[0].width + deltaX
+    // Each new width or height must leave every image across the edge at least minDimension:
+    // image 4 below and the right column beside it, and image 2 and the bottom row. With width 900,
+    // a minDimension of 100 and image 4 at x = 300, the width stays within 400..800. Each axis is
+    // checked on its own, so a corner drag can still move one axis when the other is out of range.
+    val validXChange = imageSizeAndPosCache[4].x + minDimension <= imageSizeAndPosCache[0].width + deltaX
         && imageSizeAndPosCache[0].width + deltaX <= layoutWidth - minDimension
 
-    val validYChange = minDimension <= imageSizeAndPosCache[0].height + deltaY
+    val validYChange = imageSizeAndPosCache[2].y + minDimension <= imageSizeAndPosCache[0].height + deltaY
         && imageSizeAndPosCache[0].height + deltaY <= layoutHeight - minDimension
 
     // Only edges that border another image move image 0. Any other non-null edge returns with
@@ -168,24 +168,34 @@ class CollageView6Image3(
       // The neighbours are rebuilt from image 0 so they fill the remaining space with no gap. If
       // image 0 widens to 650 in a 900 layout, image 1 becomes 250 wide at x = 650.
       width = layoutWidth - imageSizeAndPosCache[0].width
-      height = imageSizeAndPosCache[0].height
       x = imageSizeAndPosCache[0].width
     }
 
     // Adjust Image 2 size and position
     imageSizeAndPosCache[2].apply {
-      width = imageSizeAndPosCache[0].width
-      height = layoutHeight - imageSizeAndPosCache[0].height
-      y = imageSizeAndPosCache[0].height
+      width = imageSizeAndPosCache[1].width
+      height = imageSizeAndPosCache[0].height - y
+      x = imageSizeAndPosCache[1].x
     }
 
     // Adjust Image 3 size and position
     imageSizeAndPosCache[3].apply {
-      // Image 3 is copied from images 1 and 2, so it must be updated after them.
+      // Image 3 is copied from images 1 and 0, so it must be updated after image 1.
       width = imageSizeAndPosCache[1].width
-      height = imageSizeAndPosCache[2].height
+      height = layoutHeight - imageSizeAndPosCache[0].height
       x = imageSizeAndPosCache[1].x
-      y = imageSizeAndPosCache[2].y
+      y = imageSizeAndPosCache[0].height
+    }
+
+    // Adjust Images 4 and 5 size and position
+    imageSizeAndPosCache[4].apply {
+      width = imageSizeAndPosCache[0].width - x
+      height = imageSizeAndPosCache[3].height
+      y = imageSizeAndPosCache[3].y
+    }
+    imageSizeAndPosCache[5].apply {
+      height = imageSizeAndPosCache[3].height
+      y = imageSizeAndPosCache[3].y
     }
 
     syncViewsWithSizeAndPosCache()
@@ -195,9 +205,9 @@ class CollageView6Image3(
     // Image 1 is dragged by its left or bottom edge. Moving the left edge right (positive deltaX)
     // shrinks it, which is why deltaX is subtracted.
     val validXChange = minDimension <= imageSizeAndPosCache[1].width - deltaX
-        && imageSizeAndPosCache[1].width - deltaX <= layoutWidth - minDimension
+        && imageSizeAndPosCache[1].width - deltaX <= layoutWidth - imageSizeAndPosCache[4].x - minDimension
     val validYChange = minDimension <= imageSizeAndPosCache[1].height + deltaY
-        && imageSizeAndPosCache[1].height + deltaY <= layoutHeight - minDimension
+        && imageSizeAndPosCache[1].height + deltaY <= imageSizeAndPosCache[3].y - minDimension
 
     when (touchedImageEdge) {
       Edge.BOTTOM_RIGHT_CORNER, Edge.BOTTOM_SIDE -> {
@@ -223,44 +233,44 @@ class CollageView6Image3(
     // Adjust Image 0 size and position
     imageSizeAndPosCache[0].apply {
       width = layoutWidth - imageSizeAndPosCache[1].width
-      height = imageSizeAndPosCache[1].height
     }
 
     // Adjust Image 2 size and position
     imageSizeAndPosCache[2].apply {
-      width = imageSizeAndPosCache[0].width
-      height = layoutHeight - imageSizeAndPosCache[1].height
+      width = imageSizeAndPosCache[1].width
+      height = imageSizeAndPosCache[3].y - imageSizeAndPosCache[1].height
+      x = imageSizeAndPosCache[1].x
       y = imageSizeAndPosCache[1].height
     }
 
-    // Adjust Image 3 size and position
+    // Adjust Image 3 and 4 size and position
     imageSizeAndPosCache[3].apply {
       width = imageSizeAndPosCache[1].width
-      height = imageSizeAndPosCache[2].height
       x = imageSizeAndPosCache[1].x
-      y = imageSizeAndPosCache[2].y
     }
+    imageSizeAndPosCache[4].width = imageSizeAndPosCache[1].x - imageSizeAndPosCache[4].x
 
     syncViewsWithSizeAndPosCache()
   }
 
   private fun resizeImage2(deltaX: Float, deltaY: Float) {
-    val validXChange = minDimension <= imageSizeAndPosCache[2].width + deltaX
-        && imageSizeAndPosCache[2].width + deltaX <= layoutWidth - minDimension
-    // Image 2 is dragged by its top edge, so a downward move (positive deltaY) reduces its height.
+    // Image 2 is dragged by its left and top edges, so a move right or down (positive deltaX or
+    // deltaY) reduces it.
+    val validXChange = minDimension <= imageSizeAndPosCache[2].width - deltaX
+        && imageSizeAndPosCache[2].width - deltaX <= layoutWidth - imageSizeAndPosCache[4].x - minDimension
     val validYChange = minDimension <= imageSizeAndPosCache[2].height - deltaY
-        && imageSizeAndPosCache[2].height - deltaY <= layoutHeight - minDimension
+        && imageSizeAndPosCache[2].height - deltaY <= imageSizeAndPosCache[3].y - minDimension
 
     when (touchedImageEdge) {
-      Edge.TOP_LEFT_CORNER, Edge.TOP_SIDE -> {
+      Edge.TOP_RIGHT_CORNER, Edge.TOP_SIDE -> {
         if (validYChange) imageSizeAndPosCache[2].height -= deltaY
       }
-      Edge.TOP_RIGHT_CORNER -> {
-        if (validXChange) imageSizeAndPosCache[2].width += deltaX
+      Edge.TOP_LEFT_CORNER -> {
+        if (validXChange) imageSizeAndPosCache[2].width -= deltaX
         if (validYChange) imageSizeAndPosCache[2].height -= deltaY
       }
-      Edge.RIGHT_SIDE, Edge.BOTTOM_RIGHT_CORNER -> {
-        if (validXChange) imageSizeAndPosCache[2].width += deltaX
+      Edge.LEFT_SIDE, Edge.BOTTOM_LEFT_CORNER -> {
+        if (validXChange) imageSizeAndPosCache[2].width -= deltaX
       }
       null -> {
         Log.d(TAG, "resizeImage2: invalid edge")
@@ -270,37 +280,37 @@ class CollageView6Image3(
     }
 
     // Adjust Image 2 position
-    imageSizeAndPosCache[2].y = layoutHeight - imageSizeAndPosCache[2].height
+    imageSizeAndPosCache[2].x = layoutWidth - imageSizeAndPosCache[2].width
+    // The bottom of image 2 stays on top of image 3.
+    imageSizeAndPosCache[2].y = imageSizeAndPosCache[3].y - imageSizeAndPosCache[2].height
 
     // Adjust Image 0 size and position
     imageSizeAndPosCache[0].apply {
-      width = imageSizeAndPosCache[2].width
-      height = layoutHeight - imageSizeAndPosCache[2].height
+      width = imageSizeAndPosCache[2].x
     }
 
     // Adjust Image 1 size and position
     imageSizeAndPosCache[1].apply {
-      width = layoutWidth - imageSizeAndPosCache[2].width
-      height = imageSizeAndPosCache[0].height
-      x = imageSizeAndPosCache[2].width
+      width = imageSizeAndPosCache[2].width
+      height = imageSizeAndPosCache[2].y
+      x = imageSizeAndPosCache[2].x
     }
 
-    // Adjust Image 3 size and position
+    // Adjust Image 3 and 4 size and position
     imageSizeAndPosCache[3].apply {
-      width = imageSizeAndPosCache[1].width
-      height = imageSizeAndPosCache[2].height
-      x = imageSizeAndPosCache[1].x
-      y = imageSizeAndPosCache[2].y
+      width = imageSizeAndPosCache[2].width
+      x = imageSizeAndPosCache[2].x
     }
+    imageSizeAndPosCache[4].width = imageSizeAndPosCache[2].x - imageSizeAndPosCache[4].x
 
     syncViewsWithSizeAndPosCache()
   }
 
   private fun resizeImage3(deltaX: Float, deltaY: Float) {
     val validXChange = minDimension <= imageSizeAndPosCache[3].width - deltaX
-        && imageSizeAndPosCache[3].width - deltaX <= layoutWidth - minDimension
+        && imageSizeAndPosCache[3].width - deltaX <= layoutWidth - imageSizeAndPosCache[4].x - minDimension
     val validYChange = minDimension <= imageSizeAndPosCache[3].height - deltaY
-        && imageSizeAndPosCache[3].height - deltaY <= layoutHeight - minDimension
+        && imageSizeAndPosCache[3].height - deltaY <= layoutHeight - imageSizeAndPosCache[2].y - minDimension
 
     when (touchedImageEdge) {
       Edge.TOP_RIGHT_CORNER, Edge.TOP_SIDE -> {
@@ -336,13 +346,23 @@ class CollageView6Image3(
     // Adjust Image 1 size and position
     imageSizeAndPosCache[1].apply {
       width = imageSizeAndPosCache[3].width
-      height = layoutHeight - imageSizeAndPosCache[3].height
       x = imageSizeAndPosCache[3].x
     }
 
     // Adjust Image 2 size and position
     imageSizeAndPosCache[2].apply {
-      width = imageSizeAndPosCache[0].width
+      width = imageSizeAndPosCache[3].width
+      height = imageSizeAndPosCache[3].y - y
+      x = imageSizeAndPosCache[3].x
+    }
+
+    // Adjust Images 4 and 5 size and position
+    imageSizeAndPosCache[4].apply {
+      width = imageSizeAndPosCache[3].x - x
+      height = imageSizeAndPosCache[3].height
+      y = imageSizeAndPosCache[3].y
+    }
+    imageSizeAndPosCache[5].apply {
       height = imageSizeAndPosCache[3].height
       y = imageSizeAndPosCache[3].y
     }
@@ -352,9 +372,9 @@ class CollageView6Image3(
 
   private fun resizeImage4(deltaX: Float, deltaY: Float) {
     val validXChange = minDimension <= imageSizeAndPosCache[4].width - deltaX
-        && imageSizeAndPosCache[4].width - deltaX <= layoutWidth - minDimension
+        && imageSizeAndPosCache[4].width - deltaX <= imageSizeAndPosCache[3].x - minDimension
     val validYChange = minDimension <= imageSizeAndPosCache[4].height - deltaY
-        && imageSizeAndPosCache[4].height - deltaY <= layoutHeight - minDimension
+        && imageSizeAndPosCache[4].height - deltaY <= layoutHeight - imageSizeAndPosCache[2].y - minDimension
 
     when (touchedImageEdge) {
       Edge.TOP_RIGHT_CORNER, Edge.TOP_SIDE -> {
@@ -374,79 +394,74 @@ class CollageView6Image3(
       else -> return
     }
 
-    // Adjust Image 3 position
-    imageSizeAndPosCache[3].x = layoutWidth - imageSizeAndPosCache[3].width
-    imageSizeAndPosCache[3].y = layoutHeight - imageSizeAndPosCache[3].height
+    // Adjust Image 4 position
+    imageSizeAndPosCache[4].x = imageSizeAndPosCache[3].x - imageSizeAndPosCache[4].width
+    imageSizeAndPosCache[4].y = layoutHeight - imageSizeAndPosCache[4].height
 
     // Adjust Image 0 size and position
     imageSizeAndPosCache[0].apply {
-      width = layoutWidth - imageSizeAndPosCache[3].width
-      height = layoutHeight - imageSizeAndPosCache[3].height
+      height = imageSizeAndPosCache[4].y
     }
 
-    // Adjust Image 1 size and position
-    imageSizeAndPosCache[1].apply {
-      width = imageSizeAndPosCache[3].width
-      height = layoutHeight - imageSizeAndPosCache[3].height
-      x = imageSizeAndPosCache[3].x
+    // Adjust Images 2, 3 and 5 size and position
+    imageSizeAndPosCache[2].height = imageSizeAndPosCache[4].y - imageSizeAndPosCache[2].y
+    imageSizeAndPosCache[3].apply {
+      height = imageSizeAndPosCache[4].height
+      y = imageSizeAndPosCache[4].y
     }
-
-    // Adjust Image 2 size and position
-    imageSizeAndPosCache[2].apply {
-      width = imageSizeAndPosCache[0].width
-      height = imageSizeAndPosCache[3].height
-      y = imageSizeAndPosCache[3].y
+    imageSizeAndPosCache[5].apply {
+      width = imageSizeAndPosCache[4].x
+      height = imageSizeAndPosCache[4].height
+      y = imageSizeAndPosCache[4].y
     }
 
     syncViewsWithSizeAndPosCache()
   }
 
   private fun resizeImage5(deltaX: Float, deltaY: Float) {
-    val validXChange = minDimension <= imageSizeAndPosCache[4].width - deltaX
-        && imageSizeAndPosCache[4].width - deltaX <= layoutWidth - minDimension
-    val validYChange = minDimension <= imageSizeAndPosCache[4].height - deltaY
-        && imageSizeAndPosCache[4].height - deltaY <= layoutHeight - minDimension
+    // Image 5 is dragged by its right and top edges, so only deltaY is subtracted.
+    val validXChange = minDimension <= imageSizeAndPosCache[5].width + deltaX
+        && imageSizeAndPosCache[5].width + deltaX <= imageSizeAndPosCache[3].x - minDimension
+    val validYChange = minDimension <= imageSizeAndPosCache[5].height - deltaY
+        && imageSizeAndPosCache[5].height - deltaY <= layoutHeight - imageSizeAndPosCache[2].y - minDimension
 
     when (touchedImageEdge) {
-      Edge.TOP_RIGHT_CORNER, Edge.TOP_SIDE -> {
-        if (validYChange) imageSizeAndPosCache[4].height -= deltaY
+      Edge.TOP_LEFT_CORNER, Edge.TOP_SIDE -> {
+        if (validYChange) imageSizeAndPosCache[5].height -= deltaY
       }
-      Edge.BOTTOM_LEFT_CORNER, Edge.LEFT_SIDE -> {
-        if (validXChange) imageSizeAndPosCache[4].width -= deltaX
+      Edge.BOTTOM_RIGHT_CORNER, Edge.RIGHT_SIDE -> {
+        if (validXChange) imageSizeAndPosCache[5].width += deltaX
       }
-      Edge.TOP_LEFT_CORNER -> {
-        if (validXChange) imageSizeAndPosCache[4].width -= deltaX
-        if (validYChange) imageSizeAndPosCache[4].height -= deltaY
+      Edge.TOP_RIGHT_CORNER -> {
+        if (validXChange) imageSizeAndPosCache[5].width += deltaX
+        if (validYChange) imageSizeAndPosCache[5].height -= deltaY
       }
       null -> {
-        Log.d(TAG, "resizeImage4: invalid edge")
+        Log.d(TAG, "resizeImage5: invalid edge")
         return
       }
       else -> return
     }
 
-    // Adjust Image 3 position
-    imageSizeAndPosCache[3].x = layoutWidth - imageSizeAndPosCache[3].width
-    imageSizeAndPosCache[3].y = layoutHeight - imageSizeAndPosCache[3].height
+    // Adjust Image 5 position
+    imageSizeAndPosCache[5].y = layoutHeight - imageSizeAndPosCache[5].height
 
     // Adjust Image 0 size and position
     imageSizeAndPosCache[0].apply {
-      width = layoutWidth - imageSizeAndPosCache[3].width
-      height = layoutHeight - imageSizeAndPosCache[3].height
+      height = imageSizeAndPosCache[5].y
     }
 
-    // Adjust Image 1 size and position
-    imageSizeAndPosCache[1].apply {
-      width = imageSizeAndPosCache[3].width
-      height = layoutHeight - imageSizeAndPosCache[3].height
-      x = imageSizeAndPosCache[3].x
+    // Adjust Images 2, 3 and 4 size and position
+    imageSizeAndPosCache[2].height = imageSizeAndPosCache[5].y - imageSizeAndPosCache[2].y
+    imageSizeAndPosCache[3].apply {
+      height = imageSizeAndPosCache[5].height
+      y = imageSizeAndPosCache[5].y
     }
-
-    // Adjust Image 2 size and position
-    imageSizeAndPosCache[2].apply {
-      width = imageSizeAndPosCache[0].width
-      height = imageSizeAndPosCache[3].height
-      y = imageSizeAndPosCache[3].y
+    imageSizeAndPosCache[4].apply {
+      width = imageSizeAndPosCache[3].x - imageSizeAndPosCache[5].width
+      height = imageSizeAndPosCache[5].height
+      x = imageSizeAndPosCache[5].width
+      y = imageSizeAndPosCache[5].y
     }
 
     syncViewsWithSizeAndPosCache()

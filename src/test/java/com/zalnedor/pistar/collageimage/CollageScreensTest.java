@@ -2,6 +2,7 @@ package com.zalnedor.pistar.collageimage;
 
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -31,8 +33,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.zalnedor.pistar.DrawThreadProbe;
 import com.zalnedor.pistar.R;
 import com.zalnedor.pistar.ui.PreviewImageActivity;
+import com.zalnedor.pistar.utils.Untils;
 import com.zalvenor.collageview.views.AbstractCollageView;
 import com.zalvenor.collageview.views.CollageView3Image2;
 import com.zalvenor.collageview.views.CollageView4Image2;
@@ -43,12 +47,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 12 and 13: the collage screen and the arrange screen it opens. */
@@ -63,7 +69,6 @@ public class CollageScreensTest {
     /** Job 12: layouts, a picked image in the tapped cell, aspect ratio, border, save. */
     @Test
     public void collageTakesImagesRatioAndBorderAndSavesToPreview() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CollageImageActivity activity = Robolectric.buildActivity(CollageImageActivity.class).setup().get();
         idle();
         AbstractCollageView collage = collage(activity);
@@ -110,9 +115,11 @@ public class CollageScreensTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) collage.getBackground()).getColor());
         assertEquals(cellWidth, collage.getChildAt(0).getLayoutParams().width);
 
-        // No ad is ready, so save writes the collage at once and opens Preview with the file.
-        activity.findViewById(R.id.bt_save).performClick();
-        waitFor(activity::isFinishing);
+        // Once storage is granted and as no ad is ready, save writes the collage, drawn on the
+        // main thread, and opens Preview with the file.
+        DrawThreadProbe probe = DrawThreadProbe.addTo(activity.findViewById(R.id.collage_container));
+        saveAfterTheStorageGrant(activity, R.id.bt_save);
+        probe.assertDrawnOnTheMainThreadOnly();
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
         Uri saved = preview.getParcelableExtra("image_uri");
@@ -136,10 +143,26 @@ public class CollageScreensTest {
         assertEquals(collage.getHeight(), file.getHeight());
     }
 
+    /** Job 12: an image picked while the screen was recreated still lands in the tapped cell. */
+    @Test
+    public void pickedImageReachesItsCellAfterTheScreenWasRecreated() throws Exception {
+        ActivityController<CollageImageActivity> controller = Robolectric.buildActivity(CollageImageActivity.class).setup();
+        idle();
+        tap(collage(controller.get()).getChildAt(1));
+        ShadowActivity.IntentForResult pick = shadowOf(controller.get()).getNextStartedActivityForResult();
+
+        controller.recreate();
+        CollageImageActivity activity = controller.get();
+        Uri picked = Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.drawable.ic_collage_six_image_3);
+        activity.onActivityResult(pick.requestCode, RESULT_OK, new Intent().setData(picked));
+        idle();
+        assertNull(((ImageView) collage(activity).getChildAt(0)).getDrawable());
+        assertNotNull(((ImageView) collage(activity).getChildAt(1)).getDrawable());
+    }
+
     /** Job 13: the arrange button, background and blur, a photo layer, Back's question, save. */
     @Test
     public void arrangeScreenFromCollageLayersAPhotoOnABlurredBackgroundAndSaves() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CollageImageActivity collage = Robolectric.buildActivity(CollageImageActivity.class).setup().get();
         collage.findViewById(R.id.button_arrange_collage).performClick();
         Intent started = shadowOf(collage).getNextStartedActivity();
@@ -172,12 +195,26 @@ public class CollageScreensTest {
         question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(!activity.isFinishing());
 
-        activity.findViewById(R.id.imgSave).performClick();
-        waitFor(activity::isFinishing);
+        DrawThreadProbe probe = DrawThreadProbe.addTo(activity.findViewById(R.id.rl_collage_image_editor));
+        saveAfterTheStorageGrant(activity, R.id.imgSave);
+        probe.assertDrawnOnTheMainThreadOnly();
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
         Uri saved = preview.getParcelableExtra("image_uri");
         assertTrue(new File(saved.getPath()).length() > 0);
+    }
+
+    /** Save first asks for storage and keeps the screen; once granted, the screen saves and closes. */
+    private static void saveAfterTheStorageGrant(Activity activity, int saveButton) throws Exception {
+        activity.findViewById(saveButton).performClick();
+        idle();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        assertFalse(activity.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        activity.onRequestPermissionsResult(Untils.REQUEST_CODE_STORAGE, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitFor(activity::isFinishing);
     }
 
     private static AbstractCollageView collage(Activity activity) {

@@ -11,6 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.zalvenor.collageview.CollageViewFactory;
+import com.zalvenor.collageview.CollageViewFactory.CollageLayoutType;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +30,21 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class CollageResizeTest {
 
-    private CollageView3Image2 collage;
+    private AbstractCollageView collage;
+    private FrameLayout root;
     private int clicks;
 
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
+        root = new FrameLayout(activity);
         activity.setContentView(root);
-        collage = new CollageView3Image2(activity, null, 300, 240, false, null);
+        show(new CollageView3Image2(activity, null, 300, 240, false, null));
+    }
+
+    private void show(AbstractCollageView view) {
+        root.removeAllViews();
+        collage = view;
         root.addView(collage);
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -91,6 +100,75 @@ public class CollageResizeTest {
         assertCell(0, 0, 0, 250, 240);
         assertCell(1, 250, 0, 50, 120);
         assertTrue(collage.getChildAt(2).getLayoutParams().width >= 40);
+    }
+
+    @Test
+    public void sixImageGridMovesOnlyTheDraggedBorderAndStaysTiled() {
+        // Three columns of 100 and two rows of 120.
+        show(new CollageViewFactory(root.getContext(), null, 300, 240, false, null).getView(CollageLayoutType.SIX_IMAGE_0));
+        dragSide(0, RIGHT, 20, 120);
+        dragSide(1, LEFT, 20, 60);
+        dragSide(1, BOTTOM, 20, 140);
+        dragSide(2, LEFT, -20, 120);
+        dragSide(2, BOTTOM, -30, 110);
+        dragSide(3, RIGHT, -20, 120);
+        dragSide(3, TOP, 20, 110);
+        dragSide(4, LEFT, -20, 80);
+        dragSide(4, TOP, -20, 130);
+        dragSide(5, LEFT, 30, 90);
+        dragSide(5, TOP, 30, 100);
+        assertCell(4, 100, 140, 110, 100);
+    }
+
+    @Test
+    public void sixImageLayoutWithOneLargeImageMovesOnlyTheDraggedBorderAndStaysTiled() {
+        // Image 0 is 200x160; images 1-3 stack in the right column, images 5 and 4 fill the bottom.
+        show(new CollageViewFactory(root.getContext(), null, 300, 240, false, null).getView(CollageLayoutType.SIX_IMAGE_3));
+        dragSide(0, RIGHT, 20, 220);
+        dragSide(0, BOTTOM, -20, 140);
+        dragSide(1, LEFT, -20, 100);
+        dragSide(1, BOTTOM, -20, 60);
+        dragSide(2, TOP, 20, 60);
+        dragSide(2, LEFT, 20, 80);
+        dragSide(3, LEFT, -20, 100);
+        dragSide(3, TOP, 20, 80);
+        dragSide(4, LEFT, 20, 80);
+        dragSide(4, TOP, -20, 100);
+        dragSide(5, RIGHT, -20, 100);
+        dragSide(5, TOP, 20, 80);
+        assertCell(2, 200, 80, 100, 80);
+    }
+
+    private static final int LEFT = 0, TOP = 1, RIGHT = 2, BOTTOM = 3;
+
+    /**
+     * Drags one side of image index by delta, then checks that side's image got the expected width
+     * (left, right) or height (top, bottom) and that the images still cover the collage exactly once.
+     */
+    private void dragSide(int index, int side, int delta, int expected) {
+        FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) collage.getChildAt(index).getLayoutParams();
+        boolean horizontal = side == LEFT || side == RIGHT;
+        float x = side == LEFT ? 5 : side == RIGHT ? p.width - 5 : p.width / 2f;
+        float y = side == TOP ? 5 : side == BOTTOM ? p.height - 5 : p.height / 2f;
+        drag(index, x, y, horizontal ? delta : 0, horizontal ? 0 : delta);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        p = (FrameLayout.LayoutParams) collage.getChildAt(index).getLayoutParams();
+        assertEquals("image " + index, expected, horizontal ? p.width : p.height);
+        int area = 0;
+        for (int i = 0; i < collage.getChildCount(); i++) {
+            FrameLayout.LayoutParams a = (FrameLayout.LayoutParams) collage.getChildAt(i).getLayoutParams();
+            assertTrue("image " + i + " inside", a.leftMargin >= 0 && a.topMargin >= 0
+                    && a.leftMargin + a.width <= 300 && a.topMargin + a.height <= 240);
+            area += a.width * a.height;
+            for (int j = 0; j < i; j++) {
+                FrameLayout.LayoutParams b = (FrameLayout.LayoutParams) collage.getChildAt(j).getLayoutParams();
+                boolean overlap = a.leftMargin < b.leftMargin + b.width && b.leftMargin < a.leftMargin + a.width
+                        && a.topMargin < b.topMargin + b.height && b.topMargin < a.topMargin + a.height;
+                assertTrue("images " + j + " and " + i + " overlap", !overlap);
+            }
+        }
+        assertEquals(300 * 240, area);
     }
 
     /** Down at (x, y) in image index, one move by (dx, dy) past the touch slop, up. */
