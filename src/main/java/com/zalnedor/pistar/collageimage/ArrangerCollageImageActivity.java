@@ -104,13 +104,13 @@ public class ArrangerCollageImageActivity extends BaseActivity implements View.O
     }
 
     private void initViews() {
-        imBtSave = (ImageView) findViewById(R.id.imgSave);
-        imBtClose = (ImageView) findViewById(R.id.imgClose);
-        imBtPick = (ImageView) findViewById(R.id.button_pick);
-        imBtBackGround = (ImageView) findViewById(R.id.button_background);
-        imgBackGround = (ImageView) findViewById(R.id.img_collage_background);
-        container_all = (RelativeLayout) findViewById(R.id.rl_collage_image_editor);
-        mPhotoEditorView = (PhotoEditorView) findViewById(R.id.photoEditorView);
+        imBtSave = findViewById(R.id.imgSave);
+        imBtClose = findViewById(R.id.imgClose);
+        imBtPick = findViewById(R.id.button_pick);
+        imBtBackGround = findViewById(R.id.button_background);
+        imgBackGround = findViewById(R.id.img_collage_background);
+        container_all = findViewById(R.id.rl_collage_image_editor);
+        mPhotoEditorView = findViewById(R.id.photoEditorView);
 
         mPhotoEditorView.getSource().setImageBitmap(BitmapFactory.decodeResource(getResources(),
             R.drawable.trong_suot));
@@ -125,12 +125,12 @@ public class ArrangerCollageImageActivity extends BaseActivity implements View.O
         imBtPick.setOnClickListener(this);
         imBtBackGround.setOnClickListener(this);
 
-        rcvBackground = (RecyclerView) findViewById(R.id.bg_recycler);
+        rcvBackground = findViewById(R.id.bg_recycler);
         rcvBackground.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         backgroundAdapter = new BackgroundItemAdapter(mContext, this, this);
         rcvBackground.setAdapter(backgroundAdapter);
 
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(seekBarChange);
     }
 

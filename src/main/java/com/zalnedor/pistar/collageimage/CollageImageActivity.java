@@ -108,12 +108,12 @@ public class CollageImageActivity  extends AppCompatActivity implements View.OnC
         mSaveFileHelper = new FileSaveHelper(this);
         viewModel = new ViewModelProvider(this).get(EditorViewModel.class);
 
-        mBT_Collage = (ImageView) findViewById(R.id.button_layout);
-        mBT_Aspect = (ImageView) findViewById(R.id.button_aspect_ratio);
-        mBT_Border = (ImageView) findViewById(R.id.button_border);
-        mBT_Arrange_Collage = (ImageView) findViewById(R.id.button_arrange_collage);
-        mBt_Exit = (ImageView) findViewById(R.id.bt_edit);
-        mBt_Save = (ImageView) findViewById(R.id.bt_save);
+        mBT_Collage = findViewById(R.id.button_layout);
+        mBT_Aspect = findViewById(R.id.button_aspect_ratio);
+        mBT_Border = findViewById(R.id.button_border);
+        mBT_Arrange_Collage = findViewById(R.id.button_arrange_collage);
+        mBt_Exit = findViewById(R.id.bt_edit);
+        mBt_Save = findViewById(R.id.bt_save);
 
         mBT_Collage.setOnClickListener(this);
         mBT_Aspect.setOnClickListener(this);

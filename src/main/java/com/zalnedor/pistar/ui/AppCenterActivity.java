@@ -135,10 +135,10 @@ public class AppCenterActivity extends Activity {
      * being set first.
      */
     private void initView() {
-        mll_PicEditor = (RelativeLayout) findViewById(R.id.ll_pic_editor);
-        mll_PicFrame = (RelativeLayout) findViewById(R.id.ll_pic_frame);
-        mll_Storage = (RelativeLayout) findViewById(R.id.ll_storage);
-        mim_Setting = (ImageView) findViewById(R.id.bt_setting);
+        mll_PicEditor = findViewById(R.id.ll_pic_editor);
+        mll_PicFrame = findViewById(R.id.ll_pic_frame);
+        mll_Storage = findViewById(R.id.ll_storage);
+        mim_Setting = findViewById(R.id.bt_setting);
         imBackground = findViewById(R.id.imBackground);
         //irs load
         mBannerParentLayout = findViewById(R.id.banner_footer);

@@ -239,12 +239,12 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
     }
 
     private void findViews(View view) {
-        this.tvProgress = (TextView) view.findViewById(R.id.tvProgress);
-        this.rcvScratch = (RecyclerView) view.findViewById(R.id.rcvScratch);
-        this.seekBar = (SeekBar) view.findViewById(R.id.seekBar);
-        this.imgExit = (ImageView) view.findViewById(R.id.imgExit);
-        this.tvNameEdit = (TextView) view.findViewById(R.id.tvNameEdit);
-        this.imgOk = (ImageView) view.findViewById(R.id.imgOk);
+        this.tvProgress = view.findViewById(R.id.tvProgress);
+        this.rcvScratch = view.findViewById(R.id.rcvScratch);
+        this.seekBar = view.findViewById(R.id.seekBar);
+        this.imgExit = view.findViewById(R.id.imgExit);
+        this.tvNameEdit = view.findViewById(R.id.tvNameEdit);
+        this.imgOk = view.findViewById(R.id.imgOk);
         this.scratchAdapter = new ScratchAdapter(getActivity(), this);
         this.overlayAdapter = new OverlayAdapter(getActivity(), this);
         this.imgExit.setOnClickListener(this);

@@ -47,7 +47,7 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
         mBT_Delete = view.findViewById(R.id.delete);
         mBT_Exit = view.findViewById(R.id.exit);
         mBT_Share = view.findViewById(R.id.share);
-        mBT_Edit = (ImageView) view.findViewById(R.id.edit);
+        mBT_Edit = view.findViewById(R.id.edit);
 
         // The action must match the IntentFilter in ViewStorageActivity, and setPackage keeps
         // delivery inside this app, which its not-exported receiver requires.
