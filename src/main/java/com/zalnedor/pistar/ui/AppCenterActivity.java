@@ -219,7 +219,7 @@ public class AppCenterActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any result other than granted shows the dialog. An empty grantResults, as on a cancelled
         // request, counts as granted.
-        if (requestCode == 123) {
+        if (requestCode == Untils.REQUEST_CODE_STORAGE) {
             boolean granted = true;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED)

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnedor.pistar.R;
 import com.zalnedor.pistar.adapter.OverlayAdapter;
 import com.zalnedor.pistar.adapter.ScratchAdapter;
+import com.zalnedor.pistar.common.Common;
 
 /**
  * Bottom panel for one adjustment, chosen by type_edit. Changes go out as broadcasts. Exit
@@ -58,7 +59,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
         // processDefault keeps the opening value so Exit can restore it.
         this.processDefault = this.process;
 
-        if (this.type == 7 || this.type == 8) {
+        if (this.type == Common.BLEND || this.type == Common.OVERLAY) {
             this.pathNew = getArguments().getString("scratch_path");
             // pathOld and pathNew start equal. Exit restores the asset only if a click has changed
             // pathNew.
@@ -79,7 +80,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
      */
     private void setupEdit() {
         switch (this.type) {
-            case 1: {
+            case Common.EXPOSURE: {
                 seekBar.setMax(100);
                 tvProgress.setText((this.process - 50) + "%");
                 // The progress is applied in a posted Runnable, on a later UI-thread pass after
@@ -93,7 +94,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
                 tvNameEdit.setText("Exposure");
             }
             break;
-            case 2: {
+            case Common.BRIGHTNESS: {
                 seekBar.setMax(100);
                 tvProgress.setText((this.process - 50) + "%");
                 seekBar.post(new Runnable() {
@@ -105,7 +106,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
                 tvNameEdit.setText("Brightness");
             }
             break;
-            case 3: {
+            case Common.CONTRAST: {
                 seekBar.setMax(100);
                 tvProgress.setText((this.process - 50) + "%");
                 seekBar.post(new Runnable() {
@@ -117,7 +118,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
                 tvNameEdit.setText("Contrast");
             }
             break;
-            case 4: {
+            case Common.SATURATION: {
                 seekBar.setMax(200);
                 tvProgress.setText((this.process - 100) + "%");
                 seekBar.post(new Runnable() {
@@ -129,7 +130,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
                 tvNameEdit.setText("Saturation");
             }
             break;
-            case 5: {
+            case Common.SHARPEN: {
                 seekBar.setMax(100);
                 tvProgress.setText((this.process - 50) + "%");
                 seekBar.post(new Runnable() {
@@ -141,7 +142,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
                 tvNameEdit.setText("Sharpen");
             }
             break;
-            case 6: {
+            case Common.VIGNETTE: {
                 seekBar.setMax(100);
                 tvProgress.setText((this.process) + "%");
                 seekBar.post(new Runnable() {
@@ -157,7 +158,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
                 tvNameEdit.setText("Vignette");
             }
             break;
-            case 7: {
+            case Common.BLEND: {
                 // Types 7 and 8 pick an asset from the horizontal list. The label is hidden, but
                 // the slider still sets the strength.
                 tvProgress.setVisibility(View.GONE);
@@ -185,7 +186,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
             }
             break;
 
-            case 8: {
+            case Common.OVERLAY: {
                 tvProgress.setVisibility(View.GONE);
                 rcvScratch.setVisibility(View.VISIBLE);
                 rcvScratch.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -209,7 +210,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
                 tvNameEdit.setText("Overlay");
             }
             break;
-            case 9: {
+            case Common.TEMPERATURE: {
                 seekBar.setMax(80);
                 // Range 0..80 maps to 2000..10000K. For example, 45 shows "6500K".
                 tvProgress.setText((this.process * 100) + 2000 + "K");
@@ -222,7 +223,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
                 tvNameEdit.setText("Temperature");
             }
             break;
-            case 10: {
+            case Common.HIGHLIGHT: {
                 seekBar.setMax(100);
                 tvProgress.setText((this.process) + "%");
                 seekBar.post(new Runnable() {
@@ -264,37 +265,37 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
             if (fromUser) {
                 process = progress;
                 switch (type) {
-                    case 1: {
+                    case Common.EXPOSURE: {
                         tvProgress.setText((process - 50) + "%");
                     }
                     break;
-                    case 2: {
+                    case Common.BRIGHTNESS: {
                         tvProgress.setText((process - 50) + "%");
                     }
                     break;
-                    case 3: {
+                    case Common.CONTRAST: {
                         tvProgress.setText((process - 50) + "%");
                     }
                     break;
-                    case 4: {
+                    case Common.SATURATION: {
                         tvProgress.setText((process - 100) + "%");
                     }
                     break;
-                    case 5: {
+                    case Common.SHARPEN: {
                         tvProgress.setText((process - 50) + "%");
                     }
                     break;
-                    case 6: {
+                    case Common.VIGNETTE: {
                         tvProgress.setText(process + "%");
                     }
                     break;
-                    case 9: {
+                    case Common.TEMPERATURE: {
                         // progress equals process at this point, so the result matches the other
                         // cases.
                         tvProgress.setText((progress * 100) + 2000 + "K");
                     }
                     break;
-                    case 10: {
+                    case Common.HIGHLIGHT: {
                         tvProgress.setText(process + "%");
                     }
                     break;
@@ -325,7 +326,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
                 getActivity().sendBroadcast(intent);
             }
 
-            if (this.type == 7 && !this.pathOld.equals(this.pathNew)) {
+            if (this.type == Common.BLEND && !this.pathOld.equals(this.pathNew)) {
                 intentScratch.putExtra("scratch_path", this.pathOld);
                 // this.position is still the opening position. The click handlers take a parameter
                 // of the same name, so they never change the field.
@@ -333,7 +334,7 @@ public class EditFragment extends Fragment implements View.OnClickListener, Scra
                 getActivity().sendBroadcast(intentScratch);
             }
 
-            if (this.type == 8 && !this.pathOld.equals(this.pathNew)) {
+            if (this.type == Common.OVERLAY && !this.pathOld.equals(this.pathNew)) {
                 intentOverlay.putExtra("overlay_path", this.pathOld);
                 intentOverlay.putExtra("overlay_position", this.position);
                 getActivity().sendBroadcast(intentOverlay);

@@ -44,6 +44,7 @@ import com.zalnedor.pistar.adapter.BackgroundItemAdapter;
 import com.zalnedor.pistar.adapter.FilterItemAdapter;
 import com.zalnedor.pistar.ads.AdManager;
 import com.zalnedor.pistar.ads.IAdListener;
+import com.zalnedor.pistar.common.Common;
 import com.zalnedor.pistar.common.StorageData;
 import com.zalnedor.pistar.filter.advanced.GPUImageFilterGroup;
 import com.zalnedor.pistar.filter.advanced.GPUImageScreenBlendFilter;
@@ -519,25 +520,25 @@ public class EditorActivity extends AppCompatActivity implements
         } else if (v == imgHideSeekbar) {
             layoutSeekbar.setVisibility(View.GONE);
         } else if (v == imgExposure) {
-            showEdit(1, processExposure);
+            showEdit(Common.EXPOSURE, processExposure);
         } else if (v == imgBrightness) {
-            showEdit(2, processBrightness);
+            showEdit(Common.BRIGHTNESS, processBrightness);
         } else if (v == imgContrast) {
-            showEdit(3, processContrast);
+            showEdit(Common.CONTRAST, processContrast);
         } else if (v == imgSaturation) {
-            showEdit(4, processSaturation);
+            showEdit(Common.SATURATION, processSaturation);
         } else if (v == imgSharpen) {
-            showEdit(5, processSharpen);
+            showEdit(Common.SHARPEN, processSharpen);
         } else if (v == imgVignette) {
-            showEdit(6, processVignette);
+            showEdit(Common.VIGNETTE, processVignette);
         } else if (v == imgBlend) {
-            showEdit(7, processBlend);
+            showEdit(Common.BLEND, processBlend);
         } else if (v == imgOverlay) {
-            showEdit(8, processOverlay);
+            showEdit(Common.OVERLAY, processOverlay);
         } else if (v == imgTemperature) {
-            showEdit(9, processTemperature);
+            showEdit(Common.TEMPERATURE, processTemperature);
         } else if (v == imgHighlight) {
-            showEdit(10, processHighlight);
+            showEdit(Common.HIGHLIGHT, processHighlight);
         } else if (v == imgBtClean) {
             clean();
         } else if (v == imgBtCrop) {
@@ -756,13 +757,13 @@ public class EditorActivity extends AppCompatActivity implements
     private void showEdit(int type, int progress) {
         bundle.putInt("type_edit", type);
         bundle.putInt("process", progress);
-        if (type == 7) {
+        if (type == Common.BLEND) {
             // Types 7 and 8 both send the current asset under the "scratch_path" and
             // "scratch_position" keys. For 8 they carry the overlay name.
             bundle.putString("scratch_path", scratchName);
             bundle.putInt("scratch_position", scratchPosition);
         }
-        if (type == 8) {
+        if (type == Common.OVERLAY) {
             bundle.putString("scratch_path", overlayName);
             bundle.putInt("scratch_position", overlayPosition);
         }
@@ -1235,35 +1236,35 @@ public class EditorActivity extends AppCompatActivity implements
             int type = intent.getIntExtra("type_edit", -1);
             int process = intent.getIntExtra("send_process", 0);
             switch (type) {
-                case 1:
+                case Common.EXPOSURE:
                     processExposure = process;
                     break;
-                case 2:
+                case Common.BRIGHTNESS:
                     processBrightness = process;
                     break;
-                case 3:
+                case Common.CONTRAST:
                     processContrast = process;
                     break;
-                case 4:
+                case Common.SATURATION:
                     processSaturation = process;
                     break;
-                case 5:
+                case Common.SHARPEN:
                     processSharpen = process;
                     break;
-                case 6:
+                case Common.VIGNETTE:
                     processVignette = process;
                     break;
-                case 7:
+                case Common.BLEND:
                     processBlend = process;
                     break;
-                case 8:
+                case Common.OVERLAY:
                     processOverlay = process;
                     imgMainOverlay.setImageAlpha(processOverlay);
                     break;
-                case 9:
+                case Common.TEMPERATURE:
                     processTemperature = process;
                     break;
-                case 10:
+                case Common.HIGHLIGHT:
                     processHighlight = process;
                     break;
             }
