@@ -325,7 +325,7 @@ public class ArrangerCollageImageActivity extends BaseActivity implements View.O
             if (integers[0] == ACTION_SAVE_IMAGE) {
                 // The cache is rebuilt on the main thread so the capture reflects the current
                 // background and layers.
-                final Bitmap finalBitmapImage = MethodUtils.getDrawingCacheOnMainThread(container_all);
+                final Bitmap bitmap = MethodUtils.getDrawingCacheOnMainThread(container_all);
                 String fileName = Untils.getSaveFileName(getApplicationContext());
 
                 // Without write permission, no file is created, yet the task still returns
@@ -335,7 +335,7 @@ public class ArrangerCollageImageActivity extends BaseActivity implements View.O
                         @Override
                         public void onFileCreateResult(boolean created, String filePath, String error, Uri uri) {
                             if (created) {
-                                MethodUtils.saveImageToPath(getApplicationContext(), finalBitmapImage, filePath);
+                                MethodUtils.saveImageToPath(getApplicationContext(), bitmap, filePath);
                                 // The preview receives the saved path parsed as a Uri.
                                 mSaveImageUri = Uri.parse(filePath);
                                 Intent previewImageIntent = new Intent(getApplicationContext(), PreviewImageActivity.class);

@@ -405,11 +405,6 @@ public class CollageImageActivity  extends AppCompatActivity implements View.OnC
 
         recyclerView.setAdapter(adapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(
-                mContext,
-                RecyclerView.HORIZONTAL,
-                false);
-
         setIsColorPickerHidden(true);
     }
 
@@ -518,12 +513,12 @@ public class CollageImageActivity  extends AppCompatActivity implements View.OnC
         }
 
         @Override
-        protected Integer doInBackground(Integer... mIntegers) {
+        protected Integer doInBackground(Integer... integers) {
 
-            if (mIntegers[0] == ACTION_SAVE_IMAGE) {
+            if (integers[0] == ACTION_SAVE_IMAGE) {
                 // The cache is rebuilt on the main thread, so it renders the current collage
                 // instead of returning an earlier bitmap.
-                final Bitmap finalBitmapImage = MethodUtils.getDrawingCacheOnMainThread(collageViewContainer);
+                final Bitmap bitmap = MethodUtils.getDrawingCacheOnMainThread(collageViewContainer);
                 String nameFile = Untils.getSaveFileName(getApplicationContext());
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
@@ -533,7 +528,7 @@ public class CollageImageActivity  extends AppCompatActivity implements View.OnC
                         @Override
                         public void onFileCreateResult(boolean created, String filePath, String error, Uri uri) {
                             if (created) {
-                                MethodUtils.saveImageToPath(getApplicationContext(), finalBitmapImage, filePath);
+                                MethodUtils.saveImageToPath(getApplicationContext(), bitmap, filePath);
                                 // The URI is parsed from a plain file path and passed as a
                                 // Parcelable extra under "image_uri".
                                 mImageUri = Uri.parse(filePath);

@@ -348,8 +348,7 @@ public class EditorActivity extends AppCompatActivity implements
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    Drawable d = resource;
-                                    Bitmap bm = ((BitmapDrawable) d).getBitmap();
+                                    Bitmap bm = ((BitmapDrawable) resource).getBitmap();
                                     addBitmapToView(bm);
                                     return true;
                                 }
@@ -396,8 +395,7 @@ public class EditorActivity extends AppCompatActivity implements
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    Drawable d = resource;
-                                    Bitmap bm = ((BitmapDrawable) d).getBitmap();
+                                    Bitmap bm = ((BitmapDrawable) resource).getBitmap();
                                     addBitmapToView(bm);
                                     return true;
                                 }
@@ -421,8 +419,7 @@ public class EditorActivity extends AppCompatActivity implements
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                Drawable d = resource;
-                                Bitmap bm = ((BitmapDrawable) d).getBitmap();
+                                Bitmap bm = ((BitmapDrawable) resource).getBitmap();
                                 addBitmapToView(bm);
                                 return true;
                             }
@@ -583,8 +580,7 @@ public class EditorActivity extends AppCompatActivity implements
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            Drawable d = resource;
-                            Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
+                            Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                             imgBackground.setImageBitmap(bitmap);
                             bmBackGround = bitmap;
                             return true;
@@ -886,7 +882,6 @@ public class EditorActivity extends AppCompatActivity implements
                 } else {
                     bitmap = MethodUtils.getDrawingCacheOnMainThread(container);
                 }
-                final Bitmap finalBitmapImage = bitmap;
                 String fileName = Untils.getSaveFileName(getApplicationContext());
                 // Without storage permission no file is written, but the save code is still
                 // returned.
@@ -896,7 +891,7 @@ public class EditorActivity extends AppCompatActivity implements
                         @Override
                         public void onFileCreateResult(boolean created, String filePath, String error, Uri uri) {
                             if (created) {
-                                MethodUtils.saveImageToPath(getApplicationContext(), finalBitmapImage, filePath);
+                                MethodUtils.saveImageToPath(getApplicationContext(), bitmap, filePath);
                                 mImageUri = Uri.parse(filePath);
                                 Intent intent = new Intent(getApplicationContext(), PreviewImageActivity.class);
                                 intent.putExtra("image_uri", mImageUri);
@@ -1068,7 +1063,6 @@ public class EditorActivity extends AppCompatActivity implements
             paramsContainer.height = getResources().getDisplayMetrics().widthPixels * bitmap.getHeight() / bitmap.getWidth();
             container.setLayoutParams(paramsContainer);
         } else {
-            final Bitmap finalBitmap = bitmap;
             // A portrait image fits the height of layoutGetheight. It is posted so that view has
             // been measured and getHeight() is not 0.
             layoutGetheight.post(new Runnable() {
@@ -1076,7 +1070,7 @@ public class EditorActivity extends AppCompatActivity implements
                 @Override
                 public void run() {
                     paramsContainer.height = layoutGetheight.getHeight();
-                    paramsContainer.width = layoutGetheight.getHeight() * finalBitmap.getWidth() / finalBitmap.getHeight();
+                    paramsContainer.width = layoutGetheight.getHeight() * bitmap.getWidth() / bitmap.getHeight();
                     container.setLayoutParams(paramsContainer);
                 }
             });
@@ -1186,8 +1180,7 @@ public class EditorActivity extends AppCompatActivity implements
                 overridePendingTransition(R.anim.anim_show_bottom_no, R.anim.anim_show_bottom_out);
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
     /**
@@ -1218,10 +1211,8 @@ public class EditorActivity extends AppCompatActivity implements
     class BroadcastGetScratchPath extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String scratchname = intent.getStringExtra("scratch_path");
-            int scratchposition = intent.getIntExtra("scratch_position", -1);
-            scratchName = scratchname;
-            scratchPosition = scratchposition;
+            scratchName = intent.getStringExtra("scratch_path");
+            scratchPosition = intent.getIntExtra("scratch_position", -1);
             setFilterGroup();
         }
     }
@@ -1279,11 +1270,9 @@ public class EditorActivity extends AppCompatActivity implements
     class BroadcastGetOverlayPath extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String overlayname = intent.getStringExtra("overlay_path");
-            int overlayposition = intent.getIntExtra("overlay_position", -1);
-            overlayName = overlayname;
-            overlayPosition = overlayposition;
-            Bitmap overlayBitmap = MethodUtils.getImageFromAssetsFile(EditorActivity.this, overlayname);
+            overlayName = intent.getStringExtra("overlay_path");
+            overlayPosition = intent.getIntExtra("overlay_position", -1);
+            Bitmap overlayBitmap = MethodUtils.getImageFromAssetsFile(EditorActivity.this, overlayName);
             imgMainOverlay.setImageBitmap(overlayBitmap);
         }
     }
