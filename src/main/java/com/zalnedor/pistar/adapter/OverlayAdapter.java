@@ -27,14 +27,14 @@ import java.util.ArrayList;
 public class OverlayAdapter  extends RecyclerView.Adapter<OverlayAdapter.ViewHolder> {
     private Context context;
     private OnClickListener listener;
-    private ArrayList<String> listScatch;
+    private ArrayList<String> listOverlay;
     private int selected;
 
 
     public OverlayAdapter(Context context, OnClickListener listener) {
         this.context = context;
         this.listener = listener;
-        listScatch = MethodUtils.getAllFileAssets(context, "overlay/thumb");
+        listOverlay = MethodUtils.getAllFileAssets(context, "overlay/thumb");
         // -1 means no row is highlighted until the user picks one or setSelected is called.
         selected = -1;
     }
@@ -54,7 +54,7 @@ public class OverlayAdapter  extends RecyclerView.Adapter<OverlayAdapter.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        final String name = listScatch.get(position);
+        final String name = listOverlay.get(position);
         Glide.with(context).load(Uri.parse("file:///android_asset/overlay/thumb/" + name)).into(holder.imgScratch);
         // The label is the file name up to the first dot, so "dust.old.png" shows "dust". Every
         // thumbnail name must contain a dot, because indexOf returns -1 otherwise and substring
@@ -81,7 +81,7 @@ public class OverlayAdapter  extends RecyclerView.Adapter<OverlayAdapter.ViewHol
 
     @Override
     public int getItemCount() {
-        return listScatch.size();
+        return listOverlay.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -41,7 +41,7 @@ public class AdManager {
     //Interstitial Ad IronSource
     private static String mAppKeyIS = "YOUR_IRONSOURCE_APP_KEY";
 
-    //Ad Mod Key
+    //AdMob key
     private static String ADMOB_UNIT_ID = "";
 
     /**
@@ -263,11 +263,11 @@ public class AdManager {
         long currentTime = new Date().getTime();
         SharedPreferDB db = new SharedPreferDB(context);
         long lastShowIS = db.getLong("last_time_show_ads_is", 0L);
-        long lastShowAdMod = db.getLong("last_time_show_ads_admob", 0L);
+        long lastShowAdMob = db.getLong("last_time_show_ads_admob", 0L);
         // Both timestamps default to 0, so on first run both gaps pass. Example: IronSource shown
         // at 1,000,000 ms and AdMob at 1,030,000 ms; at 1,070,000 the AdMob gap is 40,000 ≤
         // 50,000, so this returns false.
-        return currentTime - lastShowIS > 50000L && currentTime - lastShowAdMod > 50000L;
+        return currentTime - lastShowIS > 50000L && currentTime - lastShowAdMob > 50000L;
     }
 
     /**

@@ -5,10 +5,10 @@ package com.zalnedor.pistar.common;
  */
 public class Common {
     // Range of editor
-    public final static int EXPOSURE = 1;
     /**
      * Editor type ids. They must stay distinct because they are compared by value.
      */
+    public final static int EXPOSURE = 1;
     public static final int BRIGHTNESS = 2;
     public static final int CONTRAST = 3;
     public static final int SATURATION = 4;
@@ -32,11 +32,11 @@ public class Common {
     public static final String SCRATCH_PATH = "scratch_path";
 
     // Range Broadcast action
-    public static final String BROARDCAST_SEND_PROCESS = "broardcast_send_process";
     /**
      * Action strings and extra keys for broadcasts. Spelling is part of the value, so renaming a
      * constant's string breaks matching with any receiver that uses the literal.
      */
+    public static final String BROARDCAST_SEND_PROCESS = "broardcast_send_process";
     public static final String BROADCAST_SEND_OVERLAY = "broadcast_send_overlay";
     public static final String BROADCAST_SEND_SCRATCH = "broadcast_send_scratch";
     public static final String BROADCAST_SEND_DELETE = "broadcast_send_delete";

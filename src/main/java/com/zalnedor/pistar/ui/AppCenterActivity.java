@@ -150,7 +150,7 @@ public class AppCenterActivity extends Activity {
             @Override
             public void onClick(View v) {
                 mAction = 2;
-                // Only the ad is shown here. The editor opens later, from the listener.
+                // Only the ad is shown here. The collage opens later, from the listener.
                 AdManager.showAds();
             }
         });

@@ -290,7 +290,7 @@ public class EditorActivity extends AppCompatActivity implements
         AdManager.loadAds(mContext, mActivity, mAdListener);
 
         imgBtFilter.setBackgroundColor(Color.BLACK);
-        // With no extras, extras is null and the cast throws. The catch leaves mImageUri null, so
+        // With no extras, extras is null and extras.get throws. The catch leaves mImageUri null, so
         // the bundled default image is used.
         try {
             Bundle extras = getIntent().getExtras();

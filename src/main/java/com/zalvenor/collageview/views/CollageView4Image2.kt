@@ -105,31 +105,31 @@ class CollageView4Image2 constructor(context: Context,
         // The result must stay within [minDimension, layout size - minDimension] so the
         // neighbouring image keeps at least minDimension. Width and height are checked separately,
         // so a corner drag can still move along one axis.
-        val canIncreaseWidth = minDimension <= imageSizeAndPosCache[0].width + deltaWidth
+        val isWidthInRange = minDimension <= imageSizeAndPosCache[0].width + deltaWidth
                 && layoutWidth - minDimension >= imageSizeAndPosCache[0].width + deltaWidth
-        val canIncreaseHeight = minDimension <= imageSizeAndPosCache[0].height + deltaHeight
+        val isHeightInRange = minDimension <= imageSizeAndPosCache[0].height + deltaHeight
                 && layoutHeight - minDimension >= imageSizeAndPosCache[0].height + deltaHeight
 
         // Only edges that touch a shared border resize. Any other edge returns before the cache or
         // the views change.
         when(touchedImageEdge) {
             Edge.TOP_RIGHT_CORNER, Edge.RIGHT_SIDE -> {
-                if (canIncreaseWidth){
+                if (isWidthInRange){
                     imageSizeAndPosCache[0].width += deltaWidth
                 }
             }
 
             Edge.BOTTOM_RIGHT_CORNER -> {
-                if (canIncreaseWidth) {
+                if (isWidthInRange) {
                     imageSizeAndPosCache[0].width += deltaWidth
                 }
-                if (canIncreaseHeight) {
+                if (isHeightInRange) {
                     imageSizeAndPosCache[0].height += deltaHeight
                 }
             }
 
             Edge.BOTTOM_SIDE, Edge.BOTTOM_LEFT_CORNER -> {
-                if (canIncreaseHeight) {
+                if (isHeightInRange) {
                     imageSizeAndPosCache[0].height += deltaHeight
                 }
             }
@@ -162,29 +162,29 @@ class CollageView4Image2 constructor(context: Context,
     private fun resizeImage1(deltaWidth: Float, deltaHeight: Float) {
         // Image 1 grows leftwards, so a positive deltaWidth (drag right) shrinks it. That is why
         // the delta is subtracted.
-        val canIncreaseWidth = minDimension <= imageSizeAndPosCache[1].width - deltaWidth
+        val isWidthInRange = minDimension <= imageSizeAndPosCache[1].width - deltaWidth
                 && layoutWidth - minDimension >= imageSizeAndPosCache[1].width - deltaWidth
-        val canIncreaseHeight = minDimension <= imageSizeAndPosCache[1].height + deltaHeight
+        val isHeightInRange = minDimension <= imageSizeAndPosCache[1].height + deltaHeight
                 && layoutHeight - minDimension >= imageSizeAndPosCache[1].height + deltaHeight
 
         when(touchedImageEdge) {
             Edge.BOTTOM_RIGHT_CORNER, Edge.BOTTOM_SIDE -> {
-                if (canIncreaseHeight) {
+                if (isHeightInRange) {
                     imageSizeAndPosCache[1].height += deltaHeight
                 }
             }
 
             Edge.BOTTOM_LEFT_CORNER -> {
-                if (canIncreaseWidth) {
+                if (isWidthInRange) {
                     imageSizeAndPosCache[1].width -= deltaWidth
                 }
-                if (canIncreaseHeight) {
+                if (isHeightInRange) {
                     imageSizeAndPosCache[1].height += deltaHeight
                 }
             }
 
             Edge.TOP_LEFT_CORNER, Edge.LEFT_SIDE -> {
-                if (canIncreaseWidth) {
+                if (isWidthInRange) {
                     imageSizeAndPosCache[1].width -= deltaWidth
                 }
             }
@@ -215,31 +215,31 @@ class CollageView4Image2 constructor(context: Context,
     }
 
     private fun resizeImage2(deltaWidth: Float, deltaHeight: Float) {
-        val canIncreaseWidth = minDimension <= imageSizeAndPosCache[2].width + deltaWidth
+        val isWidthInRange = minDimension <= imageSizeAndPosCache[2].width + deltaWidth
                 && layoutWidth - minDimension >= imageSizeAndPosCache[2].width + deltaWidth
         // Image 2's top edge moves, so dragging down (positive deltaHeight) shrinks it.
-        val canIncreaseHeight = minDimension <= imageSizeAndPosCache[2].height - deltaHeight
+        val isHeightInRange = minDimension <= imageSizeAndPosCache[2].height - deltaHeight
                 && layoutHeight - minDimension >= imageSizeAndPosCache[2].height - deltaHeight
 
         when(touchedImageEdge) {
             Edge.TOP_RIGHT_CORNER -> {
-                if (canIncreaseHeight) {
+                if (isHeightInRange) {
                     imageSizeAndPosCache[2].height -= deltaHeight
                 }
 
-                if (canIncreaseWidth) {
+                if (isWidthInRange) {
                     imageSizeAndPosCache[2].width += deltaWidth
                 }
             }
 
             Edge.RIGHT_SIDE, Edge.BOTTOM_RIGHT_CORNER -> {
-                if (canIncreaseWidth) {
+                if (isWidthInRange) {
                     imageSizeAndPosCache[2].width += deltaWidth
                 }
             }
 
             Edge.TOP_LEFT_CORNER, Edge.TOP_SIDE -> {
-                if (canIncreaseHeight) {
+                if (isHeightInRange) {
                     imageSizeAndPosCache[2].height -= deltaHeight
                 }
             }
@@ -271,29 +271,29 @@ class CollageView4Image2 constructor(context: Context,
 
     private fun resizeImage3(deltaWidth: Float, deltaHeight: Float) {
         // Image 3 grows leftwards and upwards, so both deltas are subtracted.
-        val canIncreaseWidth = minDimension <= imageSizeAndPosCache[3].width - deltaWidth
+        val isWidthInRange = minDimension <= imageSizeAndPosCache[3].width - deltaWidth
                 && layoutWidth - minDimension >= imageSizeAndPosCache[3].width - deltaWidth
-        val canIncreaseHeight = minDimension <= imageSizeAndPosCache[3].height - deltaHeight
+        val isHeightInRange = minDimension <= imageSizeAndPosCache[3].height - deltaHeight
                 && layoutHeight - minDimension >= imageSizeAndPosCache[3].height - deltaHeight
 
         when(touchedImageEdge) {
             Edge.TOP_LEFT_CORNER -> {
-                if (canIncreaseWidth) {
+                if (isWidthInRange) {
                     imageSizeAndPosCache[3].width -= deltaWidth
                 }
-                if (canIncreaseHeight) {
+                if (isHeightInRange) {
                     imageSizeAndPosCache[3].height -= deltaHeight
                 }
             }
 
             Edge.LEFT_SIDE, Edge.BOTTOM_LEFT_CORNER -> {
-                if (canIncreaseWidth) {
+                if (isWidthInRange) {
                     imageSizeAndPosCache[3].width -= deltaWidth
                 }
             }
 
             Edge.TOP_RIGHT_CORNER, Edge.TOP_SIDE -> {
-                if (canIncreaseHeight) {
+                if (isHeightInRange) {
                     imageSizeAndPosCache[3].height -= deltaHeight
                 }
             }

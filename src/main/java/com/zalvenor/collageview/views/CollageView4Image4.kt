@@ -71,13 +71,13 @@ class CollageView4Image4 : AbstractCollageView, View.OnTouchListener {
   @SuppressLint("ClickableViewAccessibility")
   private fun prepareTouchListeners() {
     // Set TouchListeners once the layout is ready to be used
-    for (i in imageViews) {
-      i.setOnTouchListener(this)
+    for (view in imageViews) {
+      view.setOnTouchListener(this)
     }
   }
 
   private fun resizeImageAt(imageIndex: Int, deltaX: Float, deltaY: Float) {
-    // Call the corresponding method based on the id
+    // Call the corresponding method based on the index
     when (imageIndex) {
       0 -> resizeImage0(deltaX, deltaY)
       1 -> resizeImage1(deltaX, deltaY)

@@ -19,7 +19,7 @@ class CollageView6Image0(context: Context, attributeSet: AttributeSet?, totalWid
     imageUris), View.OnTouchListener {
 
     companion object {
-        private const val TAG = "CollageView4Image0"
+        private const val TAG = "CollageView6Image0"
     }
 
 

@@ -19,7 +19,7 @@ class CollageView6Image3(
 ) : AbstractCollageView(context, attrs, 6, totalWidth, totalHeight, isBorderEnabled, imageUris), View.OnTouchListener {
 
   companion object {
-    private const val TAG = "CollageView4Image0"
+    private const val TAG = "CollageView6Image3"
   }
 
   // -----------------------------------------------------------------------------------------------
